@@ -1,0 +1,150 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.a.LayoutInflaterHelper;
+import c.b.a.Glide;
+import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
+import com.mvltrapps.photoeditor.butterflyphotoframe.R;
+import d.c.b.Intrinsics;
+
+/**
+ * Shows the entries of AppConstant.companion.getMainApps(). Item count and binding both read that
+ * list, so it must not change size without the adapter being notified.
+ */
+public final class Apps1Adapter extends RecyclerView.Adapter {
+
+    public final MainActivity.AppClickListener navigateToNextScreen;
+    public final Context context;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        // throw null raises NullPointerException, so a null parent fails here.
+        if (parent == null) {
+            throw null;
+        }
+
+        View v = LayoutInflaterHelper.a(
+                parent,
+                R.layout.app_item,
+                parent,
+                false);
+
+        return new MyViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Exception e;
+        MyViewHolder myViewHolder = (MyViewHolder) holder;
+        if (myViewHolder == null) {
+            throw null;
+        }
+        // A null holder or entry throws outside the try, so that failure reaches RecyclerView
+        // rather than the error log.
+        final AppEntry app = (AppEntry) AppConstant.companion.getMainApps().get(position);
+        if (app == null) {
+            throw null;
+        }
+
+        try {
+            int parentWidth = AppConstant.companion.getScreenWidth();
+            double width = (double) parentWidth;
+            Double.isNaN(width);
+            Double.isNaN(width);
+            Double.isNaN(width);
+            // Three and a half items fit across the screen width: 1080 px gives 308 px (308.57
+            // truncated).
+            int itemWidth = (int) (width / 3.5d);
+
+            View view = myViewHolder.itemView;
+
+            Intrinsics.a(view, "itemView");
+            RelativeLayout view2 = (RelativeLayout) view.findViewById(ViewIds.appitem);
+            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+
+            layoutParams.width = itemWidth;
+            view2 = (RelativeLayout) view.findViewById(ViewIds.appitem);
+
+            layoutParams = view2.getLayoutParams();
+
+            double height = (double) itemWidth;
+            Double.isNaN(height);
+            Double.isNaN(height);
+            Double.isNaN(height);
+            // The item is 1.4 times as tall as it is wide: 308 px gives 431 px.
+            int itemHeight = (int) (height * 1.4d);
+            layoutParams.height = itemHeight;
+
+            ImageView view3 = (ImageView) view.findViewById(ViewIds.appicon);
+            Intrinsics.a(view3, "itemView.appicon");
+            // The icon is a square of itemWidth per side, leaving 0.4 × itemWidth of the item's
+            // height beyond it.
+            view3.getLayoutParams().width = itemWidth;
+
+            view3 = (ImageView) view.findViewById(ViewIds.appicon);
+            Intrinsics.a(view3, "itemView.appicon");
+            view3.getLayoutParams().height = itemWidth;
+
+            view3 = (ImageView) view.findViewById(ViewIds.appicon);
+            Intrinsics.a(view3, "itemView.appicon");
+            view3.setAnimation(AppConstant.companion.getItemAnimation());
+
+            // This NullPointerException is caught below, so the icon, name and click handler stay
+            // unset for this row.
+            if (context == null) {
+                throw null;
+            }
+            Glide.d(context.getApplicationContext())
+                    .a(app.iconUrl)
+                    .a((ImageView) view.findViewById(ViewIds.appicon));
+
+            TextView view4 = (TextView) view.findViewById(ViewIds.appname);
+            Intrinsics.a(view4, "itemView.appname");
+            view4.setText(app.name);
+
+
+            myViewHolder.itemView.setOnClickListener(new ItemClickListener(myViewHolder, app));
+
+
+        } catch (Exception e2) {
+            e = e2;
+            // getLocalizedMessage may return null, and that null is passed into the log arguments.
+            new ErrorLogTask().execute(new String[]{"Apps1Adapter - MyViewHolder", e.getLocalizedMessage()});
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return AppConstant.companion.getMainApps().size();
+    }
+
+    /**
+     * navigateToNextScreen is required and throws when null. context may be null here, but binding
+     * then fails inside the try and is only logged.
+     */
+    public Apps1Adapter(Context context, MainActivity.AppClickListener navigateToNextScreen) {
+        if (navigateToNextScreen == null) {
+            throw null;
+        }
+        this.context = context;
+        this.navigateToNextScreen = navigateToNextScreen;
+    }
+
+
+    public final class MyViewHolder extends RecyclerView.ViewHolder {
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            if (itemView == null) {
+                throw null;
+            }
+        }
+    }
+}

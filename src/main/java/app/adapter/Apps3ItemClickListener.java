@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.mvltrapps.photoeditor.butterflyphotoframe.PhotoActivity;
+
+/**
+ * Routes a click on a photo-app row to the adapter's callback.
+ */
+public final class Apps3ItemClickListener implements View.OnClickListener {
+    public final Apps3Adapter.MyViewHolder holder;
+    public final AppEntry app;
+
+    @Override
+    public final void onClick(View view) {
+        // The callback is read through the holder at click time, and the cast means any
+        // AppClickListener other than PhotoCallback throws ClassCastException.
+        PhotoActivity.AppClickListener navigateToNextScreen = holder.adapter.navigateToNextScreen;
+        AppEntry app = this.app;
+        ((PhotoCallback) navigateToNextScreen).onAppClicked(app);
+    }
+
+    public Apps3ItemClickListener(Apps3Adapter.MyViewHolder holder, AppEntry app) {
+        this.holder = holder;
+        this.app = app;
+    }
+}

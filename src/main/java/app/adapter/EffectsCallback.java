@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import com.mvltrapps.photoeditor.butterflyphotoframe.SecondActivity;
+
+/**
+ * Puts the chosen drawable on the overlay view of the activity.
+ */
+public final class EffectsCallback implements SecondActivity.EffectsListener {
+
+    public final SecondActivity activity;
+
+    public EffectsCallback(SecondActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any failure, such as an unknown resource id, is logged and not rethrown.
+     */
+    public void changeImage(int drawerResId) {
+        try {
+            ((ImageView) activity.d(ViewIds.overlay)).setBackgroundResource(drawerResId);
+        } catch (Exception e) {
+            new ErrorLogTask().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.mvltrapps.photoeditor.butterflyphotoframe.SecondActivity;
+import d.c.b.Intrinsics;
+
+/**
+ * Maps the seek bar to the overlay's opacity.
+ */
+public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final SecondActivity activity;
+
+    public OverlayAlphaListener(SecondActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        if (seekBar == null) {
+            throw null;
+        }
+        ImageView view = (ImageView) activity.d(ViewIds.overlay);
+        Intrinsics.a(view, "overlay");
+        // Progress 50 gives alpha 0.5, and 100 gives fully opaque. View alpha is meant to lie
+        // between 0 and 1.
+        view.setAlpha(((float) i) / 100.0f);
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        if (seekBar == null) {
+            throw null;
+        }
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (seekBar == null) {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Has no fields or methods, so instances carry no state or behavior.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
+import com.mvltrapps.photoeditor.butterflyphotoframe.SplashActivity;
+
+/**
+ * Leads from the splash screen to MainActivity unless the check below takes its own branch.
+ */
+public final class SplashTimerTask implements Runnable {
+
+    public final SplashActivity activity;
+
+    public SplashTimerTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        // When this passes, the splash stays open and the other branch is skipped.
+        if (SplashActivity.a(activity).a()) {
+            SplashActivity.a(activity).a.c();
+        } else {
+            activity.startActivity(new Intent((Context) activity, MainActivity.class));
+            activity.finish();
+        }
+    }
+}
