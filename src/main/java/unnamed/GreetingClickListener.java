@@ -42,7 +42,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                     // execute starts the download in the background and returns at once, so errors
                     // raised during the download never reach the catch below.
                     AsyncTask<String, Void, Boolean> task = new ImageDownloadTask(callback);
-                    List<GreetingItem> items = AppConstant.Companion.getGreetingItems();
+                    List<GreetingItem> items = AppConstant.Companion.getGreetingCards();
                     // The pager's current page indexes the shared greeting list, so page 2 sends
                     // the third item's thumbUrl. An index past the end of the list throws and is
                     // logged.
@@ -62,7 +62,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                             AppConstant.Companion.logEvent("Instagram");
                             callback = ((GreetingActivity) this.target).getCallback();
                             AsyncTask<String, Void, Boolean> task = new ImageDownloadTask(callback);
-                            List<GreetingItem> items = AppConstant.Companion.getGreetingItems();
+                            List<GreetingItem> items = AppConstant.Companion.getGreetingCards();
                             task.execute(items.get(((GreetingActivity) this.target).getViewPager().getCurrentItem()).thumbUrl);
                             return;
                         } catch (Exception e2) {
@@ -88,9 +88,9 @@ public final class GreetingClickListener implements View.OnClickListener {
                             // which must be a ShareActionHandler or the cast throws and the inner
                             // catch logs it.
                             callback = ((GreetingActivity) this.target).getCallback();
-                            List<GreetingItem> items = AppConstant.Companion.getGreetingItems();
+                            List<GreetingItem> items = AppConstant.Companion.getGreetingCards();
                             String url = items.get(((GreetingActivity) this.target).getViewPager().getCurrentItem()).thumbUrl;
-                            ((ShareActionHandler) callback).setUrl(url);
+                            ((ShareActionHandler) callback).shareOnFacebook(url);
                             return;
                         } catch (Exception e4) {
                             e4.printStackTrace();
@@ -109,7 +109,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                     AppConstant.Companion.logEvent("Gmail");
                     callback = ((GreetingActivity) o).getCallback();
                     AsyncTask<String, Void, Boolean> task = new ImageDownloadTask(callback);
-                    List<GreetingItem> items = AppConstant.Companion.getGreetingItems();
+                    List<GreetingItem> items = AppConstant.Companion.getGreetingCards();
                     task.execute(items.get(((GreetingActivity) this.target).getViewPager().getCurrentItem()).thumbUrl);
                     return;
                 } catch (Exception e6) {
@@ -122,7 +122,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                         AppConstant.Companion.logEvent("Whatsapp");
                         callback = ((GreetingActivity) this.target).getCallback();
                         AsyncTask<String, Void, Boolean> task = new ImageDownloadTask(callback);
-                        List<GreetingItem> items = AppConstant.Companion.getGreetingItems();
+                        List<GreetingItem> items = AppConstant.Companion.getGreetingCards();
                         task.execute(items.get(((GreetingActivity) this.target).getViewPager().getCurrentItem()).thumbUrl);
                         return;
                     } else {

@@ -8,12 +8,14 @@ import android.view.View;
 import app.adapter.ErrorLogTask;
 import app.adapter.LogTask;
 
-import b.a.a.l;
+import android.app.AlertDialog;
 
 import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * The target type depends on kind: a MainActivity for kind 1 and the d.c.b.e instance for kind 0.
+ * The target type depends on kind: a MainActivity for kind 1 and the Ref.ObjectRef holding the dialog for kind 0.
  */
 public final class RateDialogClickListener implements View.OnClickListener {
     public final int kind ;
@@ -52,7 +54,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 // Dismisses the object held in field a. Any failure here is ignored without
                 // logging.
                 try {
-                    ((l) ((d.c.b.e) o).a).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) o).element).dismiss();
                     return;
                 } catch (Exception e3) {
                     return;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.mvltrapps.photoeditor.butterflyphotoframe.GreetingActivity;
 
-public final class ActivityFinisher extends c.c.b.a.a.a_2 {
+public final class ActivityFinisher extends c.c.b.a.a.AdListener {
 
     public final GreetingActivity activity;
 

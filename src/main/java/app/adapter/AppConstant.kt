@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
+import android.os.Environment
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
@@ -34,6 +35,7 @@ class AppConstant {
         var greetingCards: MutableList<GreetingItem> = ArrayList()
 
         lateinit var photoBitmap: Bitmap
+        lateinit var croppedBitmap: Bitmap
         var currentPhotoPath = ""
 
         //Index number of the item to display
@@ -43,7 +45,7 @@ class AppConstant {
         var categoryNames: MutableList<String> = ArrayList()
         var category="general"
 
-        lateinit var pref: SharedPreferences
+        lateinit var prefs: SharedPreferences
 
         var iconSize = 50
         var loaded = false
@@ -60,6 +62,19 @@ class AppConstant {
         var language = ""
 
         var backgroundType = BackgroundType.BGSecond
+        var backgroundPath = ""
+        var bgPaths: MutableList<String> = ArrayList()
+
+        //Folder of the saved pictures
+        val imageDirectory: String
+            get() = Environment.getExternalStorageDirectory().absolutePath + "/PhotoFrames"
+
+        //Share target chosen last, sent with the share stats
+        var shareTarget = ""
+
+        fun logEvent(name: String) {
+            shareTarget = name
+        }
 
         /**
          * These defaults apply until the real screen size is stored.
@@ -206,9 +221,9 @@ class AppConstant {
         try {
 
             var parameters = ""
-            // pref must be initialised first. Missing keys are sent as empty values.
-            parameters += URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(pref.getString("package", ""), "UTF-8")
-            parameters += "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(pref.getString("token", ""), "UTF-8")
+            // prefs must be initialised first. Missing keys are sent as empty values.
+            parameters += URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(prefs.getString("package", ""), "UTF-8")
+            parameters += "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(prefs.getString("token", ""), "UTF-8")
 
             val obj = URL("https://server.example/api/firebasetoken.php")
             val conn = obj.openConnection()

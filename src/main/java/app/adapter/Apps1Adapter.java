@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.LayoutInflaterHelper;
-import c.b.a.Glide;
+import com.bumptech.glide.Glide;
 import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the entries of AppConstant.companion.getMainApps(). Item count and binding both read that
+ * Shows the entries of AppConstant.Companion.getStickers(). Item count and binding both read that
  * list, so it must not change size without the adapter being notified.
  */
 public final class Apps1Adapter extends RecyclerView.Adapter {
@@ -31,11 +31,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
             throw null;
         }
 
-        View v = LayoutInflaterHelper.a(
-                parent,
-                R.layout.app_item,
-                parent,
-                false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false);
 
         return new MyViewHolder(v);
     }
@@ -49,13 +45,13 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
         }
         // A null holder or entry throws outside the try, so that failure reaches RecyclerView
         // rather than the error log.
-        final AppEntry app = (AppEntry) AppConstant.companion.getMainApps().get(position);
+        final AppItem app = (AppItem) AppConstant.Companion.getStickers().get(position);
         if (app == null) {
             throw null;
         }
 
         try {
-            int parentWidth = AppConstant.companion.getScreenWidth();
+            int parentWidth = AppConstant.Companion.getScreenWidth();
             double width = (double) parentWidth;
             Double.isNaN(width);
             Double.isNaN(width);
@@ -66,12 +62,12 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
 
             View view = myViewHolder.itemView;
 
-            Intrinsics.a(view, "itemView");
-            RelativeLayout view2 = (RelativeLayout) view.findViewById(ViewIds.appitem);
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
+            RelativeLayout view2 = (RelativeLayout) view.findViewById(R.id.appitem);
             ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
 
             layoutParams.width = itemWidth;
-            view2 = (RelativeLayout) view.findViewById(ViewIds.appitem);
+            view2 = (RelativeLayout) view.findViewById(R.id.appitem);
 
             layoutParams = view2.getLayoutParams();
 
@@ -83,31 +79,31 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
             int itemHeight = (int) (height * 1.4d);
             layoutParams.height = itemHeight;
 
-            ImageView view3 = (ImageView) view.findViewById(ViewIds.appicon);
-            Intrinsics.a(view3, "itemView.appicon");
+            ImageView view3 = (ImageView) view.findViewById(R.id.appicon);
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.appicon");
             // The icon is a square of itemWidth per side, leaving 0.4 × itemWidth of the item's
             // height beyond it.
             view3.getLayoutParams().width = itemWidth;
 
-            view3 = (ImageView) view.findViewById(ViewIds.appicon);
-            Intrinsics.a(view3, "itemView.appicon");
+            view3 = (ImageView) view.findViewById(R.id.appicon);
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.appicon");
             view3.getLayoutParams().height = itemWidth;
 
-            view3 = (ImageView) view.findViewById(ViewIds.appicon);
-            Intrinsics.a(view3, "itemView.appicon");
-            view3.setAnimation(AppConstant.companion.getItemAnimation());
+            view3 = (ImageView) view.findViewById(R.id.appicon);
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.appicon");
+            view3.setAnimation(AppConstant.Companion.getAnim1());
 
             // This NullPointerException is caught below, so the icon, name and click handler stay
             // unset for this row.
             if (context == null) {
                 throw null;
             }
-            Glide.d(context.getApplicationContext())
-                    .a(app.iconUrl)
-                    .a((ImageView) view.findViewById(ViewIds.appicon));
+            Glide.with(context.getApplicationContext())
+                    .load(app.iconUrl)
+                    .into((ImageView) view.findViewById(R.id.appicon));
 
-            TextView view4 = (TextView) view.findViewById(ViewIds.appname);
-            Intrinsics.a(view4, "itemView.appname");
+            TextView view4 = (TextView) view.findViewById(R.id.appname);
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView.appname");
             view4.setText(app.name);
 
 
@@ -123,7 +119,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return AppConstant.companion.getMainApps().size();
+        return AppConstant.Companion.getStickers().size();
     }
 
     /**
@@ -140,6 +136,9 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
 
 
     public final class MyViewHolder extends RecyclerView.ViewHolder {
+        // Lets the item click listener reach this adapter's callback
+        public final Apps1Adapter adapter = Apps1Adapter.this;
+
         public MyViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {

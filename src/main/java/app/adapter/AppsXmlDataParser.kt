@@ -257,6 +257,62 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
         }
     }
 
+    fun parseGreetings(url: String) {
+        try {
+            stopParsing = false
+            rootTag = "greetings"
+            itemTag = "greeting"
+            nameTag = "category"
+            iconTag = "image"
+            parserFactory = XmlPullParserFactory.newInstance()
+            parserFactory.isNamespaceAware = true
+            xmlParser = parserFactory.newPullParser()
+            dataUrl = URL(url)
+            val urlconnection = dataUrl.openConnection()
+            urlconnection.useCaches = false
+            urlconnection.connectTimeout = 25000
+            inputReader = InputStreamReader(urlconnection.inputStream)
+            xmlParser.setInput(inputReader)
+            eventType = xmlParser.eventType
+            while (eventType != XmlPullParser.END_DOCUMENT && !stopParsing) {
+                when (eventType) {
+                    XmlPullParser.START_TAG -> {
+                        currentTag = xmlParser.name
+                        if (currentTag == rootTag) {
+                            AppConstant.greetingCards = ArrayList()
+                            AppConstant.backgrounds = ArrayList()
+                            AppConstant.categoryNames = ArrayList()
+                        } else if (currentTag == nameTag) {
+                            appName = xmlParser.nextText()
+                        } else if (currentTag == iconTag) {
+                            iconUrl = xmlParser.nextText()
+                        }
+                    }
+
+                    XmlPullParser.END_TAG -> {
+                        currentTag = xmlParser.name
+                        if (currentTag == itemTag) {
+                            val card = GreetingItem()
+                            card.category = appName
+                            card.thumbUrl = iconUrl
+                            AppConstant.greetingCards.add(card)
+                            // The first card of each category is its tile.
+                            if (!AppConstant.categoryNames.contains(appName)) {
+                                AppConstant.categoryNames.add(appName)
+                                AppConstant.backgrounds.add(card)
+                            }
+                        } else if (currentTag == rootTag) {
+                            stopParsing = true
+                        }
+                    }
+                }
+                eventType = xmlParser.next()
+            }
+        } catch (e: Exception) {
+            ErrorLogTask().execute("AppsXmlDataParser - parseGreetings", e.localizedMessage)
+        }
+    }
+
     /**
      * Each step catches and logs its own exceptions, so one failed feed does not stop the later
      * ones. The result is false only if something escapes those handlers.
@@ -266,6 +322,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
             parseApps1("https://apps.example/api/apps1.php")
             parseApps2("https://apps.example/api/apps2.php")
             parseFrames("https://apps.example/data/butterflyphotoframes/bg.php")
+            parseGreetings("https://apps.example/api/greetings.php")
             sendView()
             return true
         } catch (e: Exception) {

@@ -25,30 +25,30 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         int overlaypos = this.overlays[position];
         try {
             View itemView = holer.itemView;
-            ViewGroup.LayoutParams param = ((RelativeLayout) itemView.findViewById(ViewIds.bglayout)).getLayoutParams();
+            ViewGroup.LayoutParams param = ((RelativeLayout) itemView.findViewById(R.id.bglayout)).getLayoutParams();
 
 
             // The sizes are raw pixels, not dp, so the 180x120 tile looks smaller on denser
             // screens.
             param.width = 180;
             itemView = holer.itemView;
-            ViewGroup.LayoutParams param2 = ((RelativeLayout) itemView.findViewById(ViewIds.bglayout)).getLayoutParams();
+            ViewGroup.LayoutParams param2 = ((RelativeLayout) itemView.findViewById(R.id.bglayout)).getLayoutParams();
 
 
             param2.height = 120;
 
             itemView = holer.itemView;
-            ViewGroup.LayoutParams param4 = ((ImageView) itemView.findViewById(ViewIds.bgimg)).getLayoutParams();
+            ViewGroup.LayoutParams param4 = ((ImageView) itemView.findViewById(R.id.bgimg)).getLayoutParams();
 
             param4.width = 180;
             itemView = holer.itemView;
-            ViewGroup.LayoutParams param5 = ((ImageView) itemView.findViewById(ViewIds.bgimg)).getLayoutParams();
+            ViewGroup.LayoutParams param5 = ((ImageView) itemView.findViewById(R.id.bgimg)).getLayoutParams();
 
             param5.height = 120;
 
             itemView = holer.itemView;
             // The background image fills the same 180x120 box as its layout.
-            ImageView image = (ImageView) itemView.findViewById(ViewIds.bgimg);
+            ImageView image = (ImageView) itemView.findViewById(R.id.bgimg);
             image.setBackgroundResource(overlaypos);
 
             holer.itemView.setOnClickListener((View.OnClickListener) (new BackgroundClickListener(holer, position)));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.LayoutInflaterHelper;
+import android.view.LayoutInflater;
 import com.mvltrapps.photoeditor.butterflyphotoframe.BgsActivity;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 
@@ -28,7 +28,7 @@ public final class BgAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflaterHelper.inflate(parent, R.layout.bg_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
         return new BgViewHolder(v);
     }
 
@@ -51,12 +51,12 @@ public final class BgAdapter extends RecyclerView.Adapter {
             int width = (int) (AppConstant.Companion.getScreenWidth() / 2.1);
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.bgimg);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.bgimg);
                 imageView.getLayoutParams().width = width;
             }
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.bgimg);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.bgimg);
                 // The height is 3/5 of the width. For example, 514 * 3 / 5 = 308.4, which
                 // truncates to 308.
                 imageView.getLayoutParams().height = (int) (((double) (width * 3)) / 5.0);
@@ -64,19 +64,19 @@ public final class BgAdapter extends RecyclerView.Adapter {
 
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.bgimg);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.bgimg);
                 // The path is decoded as a file path and set as the background, so the lock or
                 // transparent image sits on top of it.
                 imageView.setBackground(new BitmapDrawable(context.getResources(), path));
             }
 
             // unlocked backgrounds show no lock overlay
-            if (AppConstant.Companion.getPreferences().getBoolean("bg" + position, false)) {
+            if (AppConstant.Companion.getPrefs().getBoolean("bg" + position, false)) {
                 View itemView = holder.itemView;
-                ((ImageView) itemView.findViewById(ViewIds.bgimg)).setImageResource(R.drawable.transparent25x25);
+                ((ImageView) itemView.findViewById(R.id.bgimg)).setImageResource(R.drawable.transparent25x25);
             } else {
                 View itemView = holder.itemView;
-                ((ImageView) itemView.findViewById(ViewIds.bgimg)).setImageResource(R.drawable.lock);
+                ((ImageView) itemView.findViewById(R.id.bgimg)).setImageResource(R.drawable.lock);
             }
 
             holder.itemView.setOnClickListener(new BgOptionClickListener(holder, position, path));
@@ -89,6 +89,9 @@ public final class BgAdapter extends RecyclerView.Adapter {
     }
 
     public final class BgViewHolder extends RecyclerView.ViewHolder {
+        // the owning adapter, read by BgOptionClickListener
+        public final BgAdapter adapter = BgAdapter.this;
+
         public BgViewHolder(View itemView) {
             super(itemView);
         }

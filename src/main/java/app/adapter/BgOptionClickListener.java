@@ -2,18 +2,16 @@ package app.adapter;
 
 import android.view.View;
 
-import c.a.a.a.LayoutInflaterHelper;
-
 /**
  * Picks or unlocks a background depending on a per-index flag in shared preferences.
  */
 public final class BgOptionClickListener implements View.OnClickListener {
 
-    public final BgsAdapter.BgViewHolder parentListener;
+    public final BgAdapter.BgViewHolder parentListener;
     public final String path;
     public final int index;
 
-    public BgOptionClickListener(BgsAdapter.BgViewHolder holder, int index, String path) {
+    public BgOptionClickListener(BgAdapter.BgViewHolder holder, int index, String path) {
         this.path = path;
         this.index = index;
         this.parentListener = holder;
@@ -23,8 +21,8 @@ public final class BgOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The key is built from "bg" and the index. If the flag is true the path is selected. If
         // it is false or absent, the click asks to unlock that index instead.
-        if (AppConstant.companion.getSharedPreferences().getBoolean(
-                LayoutInflaterHelper.a("bg").append(index).toString(), false)) {
+        if (AppConstant.Companion.getPrefs().getBoolean(
+                new StringBuilder("bg").append(index).toString(), false)) {
             ((BgsCallback) parentListener.adapter.listener).onBackgroundSelected(path);
         } else {
             ((BgsCallback) parentListener.adapter.listener).onUnlock(index);

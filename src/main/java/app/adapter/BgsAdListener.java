@@ -24,11 +24,11 @@ public final class BgsAdListener extends AdListener {
         Activity activity;
         Intent intent;
 
-        if (AppConstant.companion.getBackgroundType() ==
+        if (AppConstant.Companion.getBackgroundType() ==
                 BackgroundType.BGFirst) {
             activity = this.activity;
             intent = new Intent(activity, SecondActivity.class);
-        } else if (AppConstant.companion.getBackgroundType() ==
+        } else if (AppConstant.Companion.getBackgroundType() ==
                 BackgroundType.BGThird) {
             activity = this.activity;
             intent = new Intent(activity, Second2Activity.class);

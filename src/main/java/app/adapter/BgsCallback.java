@@ -23,15 +23,15 @@ public final class BgsCallback implements BgsActivity.BgSelectionListener {
 
         try {
             // The path is stored first so that whichever screen opens next can read it.
-            AppConstant.companion.setBackgroundPath(backgroundPath);
+            AppConstant.Companion.setBackgroundPath(backgroundPath);
 
             // When this check passes, that branch runs instead and the activity stays open.
             if (BgsActivity.a(activity).a()) {
                 BgsActivity.a(activity).a.c();
             } else {
-                if (AppConstant.companion.getBackgroundType() == BackgroundType.BGFirst) {
+                if (AppConstant.Companion.getBackgroundType() == BackgroundType.BGFirst) {
                     activity.startActivity(new Intent((Context) activity, SecondActivity.class));
-                } else if (AppConstant.companion.getBackgroundType() == BackgroundType.BGThird) {
+                } else if (AppConstant.Companion.getBackgroundType() == BackgroundType.BGThird) {
                     activity.startActivity(new Intent((Context) activity, Second2Activity.class));
                 } else {
                     // Any other background type returns RESULT_OK (-1) to the caller.

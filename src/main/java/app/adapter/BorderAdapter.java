@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.LayoutInflaterHelper;
+import android.view.LayoutInflater;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.ThirdActivity;
 
@@ -47,7 +47,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This reuses the bg_item layout, so the layout must contain both the bglayout and bgimg
         // views.
-        View v = LayoutInflaterHelper.inflate(parent, R.layout.bg_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
         return new BorderViewHolder(v);
     }
 
@@ -63,30 +63,30 @@ public final class BorderAdapter extends RecyclerView.Adapter {
         try {
             {
                 View itemView = holder.itemView;
-                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(ViewIds.bglayout);
+                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.bglayout);
                 // The container and the image are both set to 180x120 px (3:2), so the image fills
                 // its container exactly.
                 relativeLayout.getLayoutParams().width = 180;
             }
             {
                 View itemView = holder.itemView;
-                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(ViewIds.bglayout);
+                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.bglayout);
                 relativeLayout.getLayoutParams().height = 120;
             }
 
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.bgimg);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.bgimg);
                 imageView.getLayoutParams().width = 180;
             }
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.bgimg);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.bgimg);
                 imageView.getLayoutParams().height = 120;
             }
 
             View itemView = holder.itemView;
-            ((ImageView) itemView.findViewById(ViewIds.bgimg)).setBackgroundResource(imgId);
+            ((ImageView) itemView.findViewById(R.id.bgimg)).setBackgroundResource(imgId);
             // Unlike the sticker adapters, this passes the position. The listener looks the ID up
             // again in borderIds.
             holder.itemView.setOnClickListener(new BorderClickListener(holder, position));

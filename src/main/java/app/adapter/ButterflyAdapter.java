@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.LayoutInflaterHelper;
+import android.view.LayoutInflater;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.ThirdActivity;
 
@@ -75,7 +75,7 @@ public final class ButterflyAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This shares the sticker_adapter layout with MiscStickerAdapter, so that layout must
         // contain the sticker view.
-        View v = LayoutInflaterHelper.inflate(parent, R.layout.sticker_adapter, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_adapter, parent, false);
         return new ButterflyViewHolder(v);
     }
 
@@ -92,18 +92,18 @@ public final class ButterflyAdapter extends RecyclerView.Adapter {
         try {
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.sticker);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.sticker);
                 // LayoutParams sizes are raw pixels, so the 150 px tile's physical size varies
                 // with screen density.
                 imageView.getLayoutParams().width = 150;
             }
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.sticker);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.sticker);
                 imageView.getLayoutParams().height = 150;
             }
             View itemView = holder.itemView;
-            ((ImageView) itemView.findViewById(ViewIds.sticker)).setBackgroundResource(imgId);
+            ((ImageView) itemView.findViewById(R.id.sticker)).setBackgroundResource(imgId);
             // The resource ID goes into StickerClickListener's position field, so addSticker
             // receives the drawable ID.
             holder.itemView.setOnClickListener(new StickerClickListener(holder, imgId));

@@ -20,9 +20,9 @@ public final class CategoryClickHandler implements GreetingCategoryActivity.Navi
      */
     public void bgSelected(String cat) {
         try {
-            if (AppConstant.Companion.getGreetings().size() >= 1) {
+            if (AppConstant.Companion.getGreetingCards().size() >= 1) {
                 // The category is stored in shared state before the activity starts.
-                AppConstant.Companion.setSelectedCategory(cat);
+                AppConstant.Companion.setCategory(cat);
                 activity.startActivity(new Intent(activity, GreetingActivity.class));
             } else {
                 AppConstant appConstant = new AppConstant();

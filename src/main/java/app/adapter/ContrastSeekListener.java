@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.SecondActivity;
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every change re-renders from the stored photo bitmap using all three bars, not only this one.
@@ -18,15 +19,15 @@ public final class ContrastSeekListener implements SeekBar.OnSeekBarChangeListen
         if (seekBar == null) {
             throw null;
         }
-        ImageView view = (ImageView) activity.d(ViewIds.photo);
+        ImageView view = (ImageView) activity.d(R.id.photo);
         SecondActivity secondActivity = activity;
-        Bitmap bitmap = AppConstant.companion.getPhotoBitmap();
-        SeekBar seekBar2 = (SeekBar) activity.d(ViewIds.contrastseekbar);
-        Intrinsics.a(seekBar2, "contrastseekbar");
-        SeekBar seekBar3 = (SeekBar) activity.d(ViewIds.brightseekbar);
-        Intrinsics.a(seekBar3, "brightseekbar");
-        SeekBar seekBar4 = (SeekBar) activity.d(ViewIds.saturationseekbar);
-        Intrinsics.a(seekBar4, "saturationseekbar");
+        Bitmap bitmap = AppConstant.Companion.getPhotoBitmap();
+        SeekBar seekBar2 = (SeekBar) activity.d(R.id.contrastseekbar);
+        Intrinsics.checkNotNullExpressionValue(seekBar2, "contrastseekbar");
+        SeekBar seekBar3 = (SeekBar) activity.d(R.id.brightseekbar);
+        Intrinsics.checkNotNullExpressionValue(seekBar3, "brightseekbar");
+        SeekBar seekBar4 = (SeekBar) activity.d(R.id.saturationseekbar);
+        Intrinsics.checkNotNullExpressionValue(seekBar4, "saturationseekbar");
         // The progress argument is ignored and each bar is read directly. Contrast is progress /
         // 25 (50 gives 2.0), brightness is passed raw, and saturation is progress / 20 (20 gives
         // 1.0).

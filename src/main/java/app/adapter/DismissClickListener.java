@@ -9,7 +9,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Any exception from dismiss is swallowed, so this click never crashes the screen.
         try {
-            ((b.a.a.l) this.dialog.element).dismiss();
+            ((android.app.AlertDialog) this.dialog.element).dismiss();
         } catch (Exception e) {
 
         }

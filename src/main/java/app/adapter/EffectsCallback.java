@@ -2,12 +2,13 @@ package app.adapter;
 
 import android.widget.ImageView;
 
+import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.SecondActivity;
 
 /**
  * Puts the chosen drawable on the overlay view of the activity.
  */
-public final class EffectsCallback implements SecondActivity.EffectsListener {
+public final class EffectsCallback implements SecondActivity.ChangeImageListener {
 
     public final SecondActivity activity;
 
@@ -20,7 +21,7 @@ public final class EffectsCallback implements SecondActivity.EffectsListener {
      */
     public void changeImage(int drawerResId) {
         try {
-            ((ImageView) activity.d(ViewIds.overlay)).setBackgroundResource(drawerResId);
+            ((ImageView) activity.d(R.id.overlay)).setBackgroundResource(drawerResId);
         } catch (Exception e) {
             new ErrorLogTask().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
         }

@@ -12,7 +12,7 @@ public final class ExitConfirmListener implements View.OnClickListener {
         // The dialog sits in an ObjectRef, so the instance current at click time is dismissed. If
         // dismiss throws, finish is skipped and the failure is logged.
         try {
-            ((b.a.a.l) this.dialog.element).dismiss();
+            ((android.app.AlertDialog) this.dialog.element).dismiss();
             this.activity.finish();
         } catch (Exception e) {
             (new ErrorLogTask()).execute(new String[]{"MainActivity - yes-Click", e.getLocalizedMessage()});

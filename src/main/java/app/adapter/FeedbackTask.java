@@ -22,7 +22,7 @@ public final class FeedbackTask extends AsyncTask {
         try {
             // Each key and value is URL-encoded on its own, so '&' or '=' inside a value cannot
             // split a field. Name and version default to empty when not stored.
-            String data = URLEncoder.encode("appname", "UTF-8") + "=" + URLEncoder.encode(AppConstant.Companion.getPreferences().getString("appname", "") + " (" + AppConstant.Companion.getPreferences().getString("version", "") + ")", "UTF-8");
+            String data = URLEncoder.encode("appname", "UTF-8") + "=" + URLEncoder.encode(AppConstant.Companion.getPrefs().getString("appname", "") + " (" + AppConstant.Companion.getPrefs().getString("version", "") + ")", "UTF-8");
             data += "&" + URLEncoder.encode("name", "UTF-8") + "=" + URLEncoder.encode(strings[0], "UTF-8");
             data += "&" + URLEncoder.encode("feedback", "UTF-8") + "=" + URLEncoder.encode(strings[1], "UTF-8");
             data += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");

@@ -29,6 +29,30 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (this.transaction == null) {
+            this.transaction = this.fragmentManager.beginTransaction();
+        }
+        // A page shows the card at selectedIndex when its view is made, so each page is committed
+        // at once, while selectedIndex is its own position.
+        AppConstant.Companion.setSelectedIndex(position);
+        String tag = makeSwitcherTag(container.getId(), position);
+        Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            this.transaction.attach(fragment);
+        } else {
+            fragment = new GreetingFragment();
+            this.transaction.add(container.getId(), fragment, tag);
+        }
+        if (fragment != this.currentPrimary) {
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
+        }
+        finishUpdate(container);
+        return fragment;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The transaction is opened lazily so that all detaches in one update batch share it until
         // finishUpdate commits it.

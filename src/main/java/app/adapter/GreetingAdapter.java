@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.LayoutInflaterHelper;
+import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -31,7 +31,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflaterHelper.inflate(parent, R.layout.bg_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
         return new ViewHolder(v);
     }
 
@@ -39,7 +39,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // position must be in range of the shared list that getItemCount also reads.
-        GreetingItem greeting = AppConstant.Companion.getGreetingCategories().get(position);
+        GreetingItem greeting = AppConstant.Companion.getBackgrounds().get(position);
 
         try {
             // item width follows the screen width, height keeps a 5:3 ratio to it
@@ -48,10 +48,10 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
             int width = (int) scale;
 
             View itemView = holder.itemView;
-            ImageView bgimg = itemView.findViewById(ViewIds.bgimg);
+            ImageView bgimg = itemView.findViewById(R.id.bgimg);
             bgimg.getLayoutParams().width = width;
             View itemView2 = holder.itemView;
-            ImageView bgimg2 = itemView2.findViewById(ViewIds.bgimg);
+            ImageView bgimg2 = itemView2.findViewById(R.id.bgimg);
             // Width and height are set on the same LayoutParams object before the image loads.
             ViewGroup.LayoutParams layoutParams = bgimg2.getLayoutParams();
             Double temp = (width * 3) / 5d;
@@ -65,7 +65,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
             View itemView3 = holder.itemView;
             // Loading into the view replaces any earlier request on it, so a recycled row drops
             // its previous thumbnail load.
-            requestBuilder.into((ImageView) itemView3.findViewById(ViewIds.bgimg));
+            requestBuilder.into((ImageView) itemView3.findViewById(R.id.bgimg));
 
             // listener on list
             holder.itemView.setOnClickListener(new GreetingItemClickListener(holder, greeting));
@@ -78,7 +78,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
     @Override
     public int getItemCount() {
         // Reads the same shared list that binding uses.
-        return AppConstant.Companion.getGreetingCategories().size();
+        return AppConstant.Companion.getBackgrounds().size();
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {

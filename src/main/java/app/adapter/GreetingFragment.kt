@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.mvltrapps.photoeditor.butterflyphotoframe.R
 import com.mvltrapps.photoeditor.butterflyphotoframe.SplashActivity
 
@@ -25,8 +26,8 @@ class GreetingFragment : Fragment() {
         img.layoutParams.width = AppConstant.screenWidth
 
         // selectedIndex must be a valid position in greetingCards or this lookup throws.
-        c.b.a.c.d(SplashActivity.instance.applicationContext)
-                .a(AppConstant.greetingCards[AppConstant.selectedIndex].thumbUrl).a(img)
+        Glide.with(SplashActivity.instance.applicationContext)
+                .load(AppConstant.greetingCards[AppConstant.selectedIndex].thumbUrl).into(img)
 
         //Set item number in the SNo text view
         val sno = view.findViewById<View>(R.id.sno) as TextView

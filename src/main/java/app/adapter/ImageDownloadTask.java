@@ -16,7 +16,7 @@ import java.net.URLConnection;
  * Downloads one image to temp.jpg on external storage, then starts the share action chosen in
  * AppConstant.
  */
-public final class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> {
+public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
     public final GreetingActivity.Callback owner;
 
@@ -49,16 +49,16 @@ public final class ImageDownloadTask extends AsyncTask<String, Integer, Boolean>
             // shareByMore, and a null target throws and is logged.
             if (AppConstant.Companion.getShareTarget().equals("Whatsapp")) {
                 GreetingActivity.Callback callback = this.owner;
-                ((NextScreenNavigator) callback).shareOnWhatsapp();
+                ((ShareActionHandler) callback).shareOnWhatsapp();
             } else if (AppConstant.Companion.getShareTarget().equals("Instagram")) {
                 GreetingActivity.Callback callback = this.owner;
-                ((NextScreenNavigator) callback).shareOnInstagram();
+                ((ShareActionHandler) callback).shareOnInstagram();
             } else if (AppConstant.Companion.getShareTarget().equals("Gmail")) {
                 GreetingActivity.Callback callback = this.owner;
-                ((NextScreenNavigator) callback).shareByEmail();
+                ((ShareActionHandler) callback).shareByEmail();
             } else {
                 GreetingActivity.Callback callback = this.owner;
-                ((NextScreenNavigator) callback).shareByMore();
+                ((ShareActionHandler) callback).shareByMore();
             }
         } catch (Exception e) {
             try {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.LayoutInflaterHelper;
+import android.view.LayoutInflater;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.ThirdActivity;
 
@@ -73,7 +73,7 @@ public final class MiscStickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflaterHelper.inflate(parent, R.layout.sticker_adapter, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_adapter, parent, false);
         return new MiscStickerViewHolder(v);
     }
 
@@ -90,18 +90,18 @@ public final class MiscStickerAdapter extends RecyclerView.Adapter {
         try {
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.sticker);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.sticker);
                 // LayoutParams sizes are raw pixels, so a 150 px tile looks smaller on denser
                 // screens.
                 imageView.getLayoutParams().width = 150;
             }
             {
                 View itemView = holder.itemView;
-                ImageView imageView = (ImageView) itemView.findViewById(ViewIds.sticker);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.sticker);
                 imageView.getLayoutParams().height = 150;
             }
             View itemView = holder.itemView;
-            ((ImageView) itemView.findViewById(ViewIds.sticker)).setBackgroundResource(imgId);
+            ((ImageView) itemView.findViewById(R.id.sticker)).setBackgroundResource(imgId);
             // ThirdOptionClickListener receives the drawable resource ID, not the list position.
             holder.itemView.setOnClickListener(new ThirdOptionClickListener(holder, imgId));
 
@@ -113,6 +113,9 @@ public final class MiscStickerAdapter extends RecyclerView.Adapter {
     }
 
     public final class MiscStickerViewHolder extends RecyclerView.ViewHolder {
+        // the owning adapter, read by ThirdOptionClickListener
+        public final MiscStickerAdapter adapter = MiscStickerAdapter.this;
+
         public MiscStickerViewHolder(View itemView) {
             super(itemView);
         }

@@ -35,13 +35,13 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
 
         try {
             View itemView = holer.itemView;
-            ImageView mask = (ImageView) itemView.findViewById(ViewIds.mask);
+            ImageView mask = (ImageView) itemView.findViewById(R.id.mask);
             mask.getLayoutParams().width = IMAGE_WIDTH;
             itemView = holer.itemView;
-            mask = (ImageView) itemView.findViewById(ViewIds.mask);
+            mask = (ImageView) itemView.findViewById(R.id.mask);
             mask.getLayoutParams().height = IMAGE_WIDTH;
             itemView = holer.itemView;
-            mask = (ImageView) itemView.findViewById(ViewIds.mask);
+            mask = (ImageView) itemView.findViewById(R.id.mask);
             // The overlay entries are drawable resource ids, used as the cell background.
             mask.setBackgroundResource(overlaypos);
 

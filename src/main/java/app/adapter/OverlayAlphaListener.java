@@ -3,8 +3,9 @@ package app.adapter;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import com.mvltrapps.photoeditor.butterflyphotoframe.SecondActivity;
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the seek bar to the overlay's opacity.
@@ -21,8 +22,8 @@ public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListen
         if (seekBar == null) {
             throw null;
         }
-        ImageView view = (ImageView) activity.d(ViewIds.overlay);
-        Intrinsics.a(view, "overlay");
+        ImageView view = (ImageView) activity.d(R.id.overlay);
+        Intrinsics.checkNotNullExpressionValue(view, "overlay");
         // Progress 50 gives alpha 0.5, and 100 gives fully opaque. View alpha is meant to lie
         // between 0 and 1.
         view.setAlpha(((float) i) / 100.0f);

@@ -29,7 +29,7 @@ public final class ShareActionHandler implements GreetingActivity.Callback {
             // reports it, and ShareTask does not run.
             i.setPackage("com.facebook.katana");
             // The app link comes from preferences and is empty if never stored.
-            i.putExtra(Intent.EXTRA_TEXT, greetingUrl + "\nLet me recommend you this application\n" + AppConstant.Companion.getPreferences().getString("appurl", "") + "\n");
+            i.putExtra(Intent.EXTRA_TEXT, greetingUrl + "\nLet me recommend you this application\n" + AppConstant.Companion.getPrefs().getString("appurl", "") + "\n");
             activity.startActivity(i);
             // Reached only when startActivity returned without throwing.
             new ShareTask().execute(new String[0]);
@@ -46,7 +46,7 @@ public final class ShareActionHandler implements GreetingActivity.Callback {
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             i.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
-            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPreferences().getString("appurl", "") + "\n");
+            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPrefs().getString("appurl", "") + "\n");
             // setData clears the type set above, so the intent resolves on the mailto: URI alone.
             i.setData(Uri.parse("mailto:"));
             i.putExtra(Intent.EXTRA_STREAM, GreetingActivity.getUriFor(activity));
@@ -66,7 +66,7 @@ public final class ShareActionHandler implements GreetingActivity.Callback {
             // The fixed package makes startActivity throw when that app is missing, and ShareTask
             // is then skipped.
             i.setPackage("com.instagram.android");
-            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPreferences().getString("appurl", "") + "\n");
+            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPrefs().getString("appurl", "") + "\n");
             // Lets the receiving app read the image URI.
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(i);
@@ -83,7 +83,7 @@ public final class ShareActionHandler implements GreetingActivity.Callback {
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_STREAM, GreetingActivity.getUriFor(activity));
-            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPreferences().getString("appurl", "") + "\n");
+            i.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPrefs().getString("appurl", "") + "\n");
             // No package is set, so any app accepting image/png can receive it.
             i.setType("image/png");
             activity.startActivity(i);
@@ -104,7 +104,7 @@ public final class ShareActionHandler implements GreetingActivity.Callback {
             whatsappIntent.putExtra(Intent.EXTRA_STREAM, GreetingActivity.getUriFor(activity));
             whatsappIntent.setType("image/png");
 
-            whatsappIntent.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPreferences().getString("appurl", "") + "\n");
+            whatsappIntent.putExtra(Intent.EXTRA_TEXT, "\n Let me recommend you this application\n" + AppConstant.Companion.getPrefs().getString("appurl", "") + "\n");
             whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(whatsappIntent);
             new ShareTask().execute(new String[0]);

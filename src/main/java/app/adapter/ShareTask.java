@@ -9,7 +9,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
-import d.c.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the sharing type, category and stored app URL as form fields. Returns true only if the
@@ -29,16 +29,16 @@ public final class ShareTask extends AsyncTask {
             query = "" +
                     URLEncoder.encode("sharingtype", "UTF-8") +
                     "=" +
-                    URLEncoder.encode(AppConstant.companion.getSharingType(), "UTF-8") +
+                    URLEncoder.encode(AppConstant.Companion.getShareTarget(), "UTF-8") +
                     "&" +
                     URLEncoder.encode("category", "UTF-8") +
                     "=" +
-                    URLEncoder.encode(AppConstant.companion.getCategory(), "UTF-8") +
+                    URLEncoder.encode(AppConstant.Companion.getCategory(), "UTF-8") +
                     "&" +
                     URLEncoder.encode("appurl", "UTF-8") +
                     "=" +
                     URLEncoder.encode(
-                            AppConstant.companion.getSharedPreferences().getString("appurl", ""),
+                            AppConstant.Companion.getPrefs().getString("appurl", ""),
                             "UTF-8");
 
             URL url = new URL("https://apps.example/share.php");
@@ -46,7 +46,7 @@ public final class ShareTask extends AsyncTask {
             URLConnection connection = url.openConnection();
             // 25000 ms gives a 25-second connect timeout. No read timeout is set.
             connection.setConnectTimeout(15000 + 10000);
-            Intrinsics.a(connection, "conn");
+            Intrinsics.checkNotNullExpressionValue(connection, "conn");
             // This must be set before getOutputStream. On HTTP it also makes the request a POST.
             connection.setDoOutput(true);
 

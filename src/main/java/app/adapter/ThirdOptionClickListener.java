@@ -17,10 +17,10 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
 
 
     /**
-     * The listener must be a ThirdCallback, otherwise the cast throws ClassCastException. The
+     * The listener must be an ImageChangeCallback, otherwise the cast throws ClassCastException. The
      * second argument is always 3.
      */
     public final void onClick(View view) {
-        ((ThirdCallback) parentListener.adapter.listener).onImageChanged(index, 3);
+        ((ImageChangeCallback) parentListener.adapter.listener).changeImage(index, 3);
     }
 }

@@ -14,7 +14,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog is dismissed before the store opens, so it is gone when the user returns.
         try {
-            ((b.a.a.l) this.dialog.element).dismiss();
+            ((android.app.AlertDialog) this.dialog.element).dismiss();
             Intent shareIntent = new Intent();
             shareIntent.setAction("android.intent.action.VIEW");
             // The URL uses this app's own package, e.g. "com.x" gives ".../details?id=com.x".
