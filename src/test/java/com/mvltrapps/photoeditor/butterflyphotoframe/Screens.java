@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -20,11 +21,25 @@ import server.AppServer;
 final class Screens {
 
     static Activity start() throws Exception {
-        AppServer.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        serve();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         return next(splash);
+    }
+
+    static void serve() throws Exception {
+        AppServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    // The last form post that the stand-in server got at the path.
+    static Map<String, String> lastPost(String path) {
+        for (int i = AppServer.posts.size() - 1; i >= 0; i--) {
+            if (AppServer.posts.get(i).get("path").equals(path)) {
+                return AppServer.posts.get(i);
+            }
+        }
+        throw new AssertionError("no post to " + path);
     }
 
     // Opens the screen that the activity started last.
