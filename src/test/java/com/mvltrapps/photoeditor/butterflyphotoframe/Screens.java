@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
@@ -50,6 +54,31 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
+    }
+
+    // A picture file of one colour, as the gallery hands it over.
+    static Uri picture(int color, int size) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    // Answers the activity's gallery request with the picture.
+    static void pick(Activity activity, Uri picture) {
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction()) || !"image/*".equals(gallery.getType())) {
+            throw new AssertionError("no gallery request: " + gallery);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    // Gives the result of the screen that the activity started last.
+    static void answer(Activity activity, int resultCode) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, resultCode, null);
     }
 
     // Lets images load and posted work run.
