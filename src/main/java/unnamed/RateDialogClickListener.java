@@ -51,7 +51,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     return;
                 }
             case 0:
-                // Dismisses the object held in field a. Any failure here is ignored without
+                // Dismisses the dialog held in the ref. Any failure here is ignored without
                 // logging.
                 try {
                     ((AlertDialog) ((Ref.ObjectRef) o).element).dismiss();
