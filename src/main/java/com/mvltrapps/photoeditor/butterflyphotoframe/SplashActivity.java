@@ -47,6 +47,7 @@ public class SplashActivity extends Activity {
                     .putString("package", getPackageName())
                     .putString("appname", getString(R.string.app_name))
                     .putString("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName)
+                    .putString("appurl", "https://play.google.com/store/apps/details?id=" + getPackageName())
                     .apply();
         } catch (PackageManager.NameNotFoundException e) {
             new ErrorLogTask().execute("SplashActivity - version", e.getLocalizedMessage());

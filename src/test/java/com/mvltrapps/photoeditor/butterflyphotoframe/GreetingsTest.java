@@ -128,6 +128,9 @@ public class GreetingsTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "temp.jpg").toPath()));
         assertEquals("Whatsapp", Screens.lastPost("/share.php").get("sharingtype"));
         assertEquals("morning", Screens.lastPost("/share.php").get("category"));
+        String store = "https://play.google.com/store/apps/details?id=" + greeting.getPackageName();
+        assertEquals("\n Let me recommend you this application\n" + store + "\n", whatsapp.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(store, Screens.lastPost("/share.php").get("appurl"));
 
         install(greeting, "com.facebook.katana");
         Intent facebook = share(greeting, R.id.facebook);

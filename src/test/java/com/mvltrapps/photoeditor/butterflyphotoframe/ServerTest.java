@@ -114,7 +114,7 @@ public class ServerTest {
         Map<String, String> share = Screens.lastPost("/share.php");
         assertEquals("Gmail", share.get("sharingtype"));
         assertEquals("love", share.get("category"));
-        assertEquals("", share.get("appurl"));
+        assertEquals("https://play.google.com/store/apps/details?id=" + RuntimeEnvironment.getApplication().getPackageName(), share.get("appurl"));
 
         new ErrorLogTask().execute("Where", "What");
         assertEquals("Where", Screens.lastPost("/api/errorlog.php").get("tag"));
