@@ -152,8 +152,10 @@ class AppConstant {
 
                 } catch (e: Exception) {
 
-                    // A failure on one file is logged and the loop moves on to the next file.
+                    // A failure on one file is logged, its partial copy removed so that a later
+                    // launch copies it again, and the loop moves on to the next file.
                     ErrorLogTask().execute("AppConstant - copyBgAssets-for loop", e.localizedMessage)
+                    File(dir, filename).delete()
 
                 } finally {
                     try {
@@ -193,8 +195,9 @@ class AppConstant {
             }
 
         } catch (e: Exception) {
-            // Errors are logged, not rethrown, so the caller returns normally either way.
+            // Errors are logged, then rethrown, so the caller learns that the copy is incomplete.
             ErrorLogTask().execute("AppConstant - CopyStream", e.localizedMessage)
+            throw e
         }
     }
 
@@ -236,7 +239,8 @@ class AppConstant {
             wr.write(parameters)
             wr.flush()
 
-            val br = BufferedReader(InputStreamReader(conn.inputStream))
+            wr.close()
+            BufferedReader(InputStreamReader(conn.inputStream)).close()
 
         } catch (e: Exception) {
             ErrorLogTask().execute("AppConstant - sendRegistrationToServer()", e.localizedMessage)

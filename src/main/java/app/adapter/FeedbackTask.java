@@ -35,8 +35,9 @@ public final class FeedbackTask extends AsyncTask {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // opening the input stream completes the request; the response is not read
-            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             // True only when every step above finished without an exception.
             result = true;
         } catch (Exception exception) {

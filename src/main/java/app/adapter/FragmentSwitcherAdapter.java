@@ -75,8 +75,11 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
                 this.currentPrimary.setUserVisibleHint(false);
             }
 
-            fragment.setMenuVisibility(true);
-            fragment.setUserVisibleHint(true);
+            // With no current page the pager passes null, and only the old page is hidden.
+            if (fragment != null) {
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
+            }
             this.currentPrimary = fragment;
         }
     }

@@ -30,10 +30,8 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
             int e = 0;
             // Only the first argument is used. With no arguments the index throws, and the task
             // returns false.
-            this.downloadImage(strings[e]);
-            // downloadImage catches its own errors, so this returns true whenever an argument was
-            // given.
-            return true;
+            // downloadImage catches its own errors and reports them as false.
+            return this.downloadImage(strings[e]);
         } catch (Exception ex) {
             return false;
         }
@@ -41,8 +39,11 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
     @Override
     public void onPostExecute(Boolean result) {
-        // The result is not checked, so the share action runs either way.
         super.onPostExecute(result);
+        // A failed download shares nothing, so no missing or stale card goes out.
+        if (!result) {
+            return;
+        }
         // hand the downloaded image to the chosen share target
         try {
             // Targets are matched by exact, case-sensitive string. Any other value goes to
@@ -72,7 +73,7 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
 
     }
 
-    public final void downloadImage(String imageURL) {
+    public final boolean downloadImage(String imageURL) {
         try {
             URL url = new URL(imageURL);
             URLConnection conection = url.openConnection();
@@ -84,8 +85,9 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
             String pathtofile = sdCard.getAbsolutePath() + "/" + "temp.jpg";
             FileOutputStream localFileOutputStream = new FileOutputStream(pathtofile);
             new AppConstant().copyStream(bufferedInputStream, localFileOutputStream);
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
 
     }

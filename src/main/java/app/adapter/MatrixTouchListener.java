@@ -93,7 +93,9 @@ public final class MatrixTouchListener implements View.OnTouchListener {
                             matrix.postScale(s, s, midPoint.x, midPoint.y);
                         }
                         float[] previousPoints = this.lastEvent;
-                        if (previousPoints != null) {
+                        // Rotation is applied only after the matrix was reset above, so it does
+                        // not compound while the fingers are within 10 px.
+                        if (previousPoints != null && newDistance > 10f) {
                             float currentAngle = getAngle(event);
                             angle = currentAngle;
                             Float deltaAngle = angle - startAngle;

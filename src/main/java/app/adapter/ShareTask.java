@@ -53,11 +53,12 @@ public final class ShareTask extends AsyncTask {
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
             writer.write(query);
             writer.flush();
+            writer.close();
 
             // Opening the input stream completes the request, and an HTTP error status throws here
             // and yields false. The body is not read.
             new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()));
+                    new InputStreamReader(connection.getInputStream())).close();
             return true;
         } catch (Exception e) {
         }

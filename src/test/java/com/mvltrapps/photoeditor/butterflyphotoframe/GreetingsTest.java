@@ -151,6 +151,10 @@ public class GreetingsTest {
         assertNull(more.getPackage());
         assertEquals(card, more.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("More Share", Screens.lastPost("/share.php").get("sharingtype"));
+
+        // a card that the server cannot hand over is not shared
+        AppConstant.Companion.getGreetingCards().get(1).thumbUrl += ".missing";
+        assertNull(share(greeting, R.id.more));
     }
 
     @Test
