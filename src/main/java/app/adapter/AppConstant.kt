@@ -28,9 +28,9 @@ class AppConstant {
     companion object {
 
         //Item lists for all categories
-        var stickers: MutableList<AppItem> = ArrayList()
-        var favoriteStickers: MutableList<AppItem> = ArrayList()
-        var backgrounds: MutableList<GreetingItem> = ArrayList()
+        var mainApps: MutableList<AppItem> = ArrayList()
+        var photoApps: MutableList<AppItem> = ArrayList()
+        var greetingCategories: MutableList<GreetingItem> = ArrayList()
         var frames: MutableList<GreetingItem> = ArrayList()
         var greetingCards: MutableList<GreetingItem> = ArrayList()
 
@@ -82,7 +82,7 @@ class AppConstant {
         var screenWidth = 480
         var screenHeight = 800
 
-        lateinit var anim1: Animation
+        lateinit var itemAnimation: Animation
 
     }
 
@@ -93,14 +93,14 @@ class AppConstant {
 
             // X scales from full size to 75% and Y from 75% to full size, both around the view's
             // centre.
-            anim1 = ScaleAnimation(1.0f, 0.75f, 0.75f, 1f,
+            itemAnimation = ScaleAnimation(1.0f, 0.75f, 0.75f, 1f,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-            anim1.duration = 1250
-            anim1.interpolator = LinearInterpolator()
+            itemAnimation.duration = 1250
+            itemAnimation.interpolator = LinearInterpolator()
             // With INFINITE and REVERSE, each 1250 ms pass plays forward and then back, so one
             // full cycle takes 2500 ms.
-            anim1.repeatCount = Animation.INFINITE
-            anim1.repeatMode = Animation.REVERSE
+            itemAnimation.repeatCount = Animation.INFINITE
+            itemAnimation.repeatMode = Animation.REVERSE
 
         } catch (e: Exception) {
 
@@ -109,7 +109,7 @@ class AppConstant {
 
     }
 
-    fun copyAssets2() {//copy background images from assets to cache
+    fun copyAssets() {//copy background images from assets to cache
 
         try {
 
@@ -205,21 +205,21 @@ class AppConstant {
     fun isNetworkAvailable(context: Context): Boolean {
 
         // Stays false when there is no active network or the lookup throws.
-        var boo = false
+        var available = false
 
         try {
             val mgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = mgr.activeNetworkInfo
-            boo = info != null && info.isConnected
+            available = info != null && info.isConnected
         } catch (e: Exception) {
             ErrorLogTask().execute("AppConstant-isNetworkAvailable", e.localizedMessage)
         }
 
-        return boo
+        return available
     }
 
     //Sending token to Server
-    fun sendRegistrationToServer2() {
+    fun sendRegistrationToServer() {
 
         try {
 

@@ -16,7 +16,7 @@ import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the entries of AppConstant.Companion.getStickers(). Item count and binding both read that
+ * Shows the entries of AppConstant.Companion.getMainApps(). Item count and binding both read that
  * list, so it must not change size without the adapter being notified.
  */
 public final class Apps1Adapter extends RecyclerView.Adapter {
@@ -45,7 +45,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
         }
         // A null holder or entry throws outside the try, so that failure reaches RecyclerView
         // rather than the error log.
-        final AppItem app = (AppItem) AppConstant.Companion.getStickers().get(position);
+        final AppItem app = (AppItem) AppConstant.Companion.getMainApps().get(position);
         if (app == null) {
             throw null;
         }
@@ -91,7 +91,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
 
             view3 = (ImageView) view.findViewById(R.id.appicon);
             Intrinsics.checkNotNullExpressionValue(view3, "itemView.appicon");
-            view3.setAnimation(AppConstant.Companion.getAnim1());
+            view3.setAnimation(AppConstant.Companion.getItemAnimation());
 
             // This NullPointerException is caught below, so the icon, name and click handler stay
             // unset for this row.
@@ -119,7 +119,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return AppConstant.Companion.getStickers().size();
+        return AppConstant.Companion.getMainApps().size();
     }
 
     /**

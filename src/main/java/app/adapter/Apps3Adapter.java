@@ -16,7 +16,7 @@ import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the entries of AppConstant.Companion.getFavoriteStickers(). Item count and binding both read that
+ * Shows the entries of AppConstant.Companion.getPhotoApps(). Item count and binding both read that
  * list, so it must not change size without the adapter being notified.
  */
 public final class Apps3Adapter extends RecyclerView.Adapter {
@@ -45,7 +45,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
         }
         // A null holder or entry throws outside the try, so that failure reaches RecyclerView
         // rather than the error log.
-        final AppItem app = (AppItem) AppConstant.Companion.getFavoriteStickers().get(position);
+        final AppItem app = (AppItem) AppConstant.Companion.getPhotoApps().get(position);
         if (app == null) {
             throw null;
         }
@@ -90,7 +90,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
 
             view3 = (ImageView) view.findViewById(R.id.appicon);
             Intrinsics.checkNotNullExpressionValue(view3, "itemView.appicon");
-            view3.setAnimation(AppConstant.Companion.getAnim1());
+            view3.setAnimation(AppConstant.Companion.getItemAnimation());
 
             // This NullPointerException is caught below, so the icon, name and click handler stay
             // unset for this row.
@@ -116,7 +116,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return AppConstant.Companion.getFavoriteStickers().size();
+        return AppConstant.Companion.getPhotoApps().size();
     }
 
     /**

@@ -43,7 +43,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
      * Copies in 1024-byte chunks until read returns -1. Errors are logged and not rethrown, so
      * callers cannot tell whether a copy was partial.
      */
-    fun CopyStream(input: InputStream, output: OutputStream) {
+    fun copyStream(input: InputStream, output: OutputStream) {
         try {
             val buffer = ByteArray(1024)
             var n: Int
@@ -147,7 +147,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                         if (currentTag == rootTag) {
                             // Each run of the feed replaces the list when the root tag opens, so
                             // entries from an earlier run do not pile up.
-                            AppConstant.stickers = ArrayList()
+                            AppConstant.mainApps = ArrayList()
                         } else if (currentTag == itemTag) {
                             // appCount is shared by both app feeds and is never reset here, so it
                             // totals apps across parseApps1 and parseApps2.
@@ -168,7 +168,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                         // appName, appUrl and iconUrl carry over from the previous app when an
                         // item omits a field, so the new AppItem repeats that value.
                         if (currentTag == itemTag) {
-                            AppConstant.stickers.add(
+                            AppConstant.mainApps.add(
                                 AppItem(
                                     appName,
                                     appUrl,
@@ -216,7 +216,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                     XmlPullParser.START_TAG -> {
                         currentTag = xmlParser.name
                         if (currentTag == rootTag) {
-                            AppConstant.favoriteStickers = ArrayList()
+                            AppConstant.photoApps = ArrayList()
                         } else if (currentTag == itemTag) {
                             appCount++
                         } else if (currentTag == nameTag) {
@@ -233,7 +233,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                             currentTag = xmlParser.name
                         }
                         if (currentTag == itemTag) {
-                            AppConstant.favoriteStickers.add(
+                            AppConstant.photoApps.add(
                                 AppItem(
                                     appName,
                                     appUrl,
@@ -280,7 +280,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                         currentTag = xmlParser.name
                         if (currentTag == rootTag) {
                             AppConstant.greetingCards = ArrayList()
-                            AppConstant.backgrounds = ArrayList()
+                            AppConstant.greetingCategories = ArrayList()
                             AppConstant.categoryNames = ArrayList()
                         } else if (currentTag == nameTag) {
                             appName = xmlParser.nextText()
@@ -299,7 +299,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                             // The first card of each category is its tile.
                             if (!AppConstant.categoryNames.contains(appName)) {
                                 AppConstant.categoryNames.add(appName)
-                                AppConstant.backgrounds.add(card)
+                                AppConstant.greetingCategories.add(card)
                             }
                         } else if (currentTag == rootTag) {
                             stopParsing = true
@@ -420,7 +420,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                 val input = BufferedInputStream(url.openStream(), 8192)
                 // Output stream
                 val output = FileOutputStream(file)
-                CopyStream(input, output)
+                copyStream(input, output)
             }
         } catch (e: Exception) {
             ErrorLogTask().execute(

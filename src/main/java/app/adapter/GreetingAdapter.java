@@ -17,7 +17,7 @@ import com.mvltrapps.photoeditor.butterflyphotoframe.GreetingCategoryActivity;
 import com.mvltrapps.photoeditor.butterflyphotoframe.R;
 
 /**
- * List of background images.
+ * One tile per greeting category.
  */
 public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.ViewHolder> {
 
@@ -39,7 +39,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // position must be in range of the shared list that getItemCount also reads.
-        GreetingItem greeting = AppConstant.Companion.getBackgrounds().get(position);
+        GreetingItem greeting = AppConstant.Companion.getGreetingCategories().get(position);
 
         try {
             // item width follows the screen width, height keeps a 5:3 ratio to it
@@ -78,7 +78,7 @@ public final class GreetingAdapter extends RecyclerView.Adapter<GreetingAdapter.
     @Override
     public int getItemCount() {
         // Reads the same shared list that binding uses.
-        return AppConstant.Companion.getBackgrounds().size();
+        return AppConstant.Companion.getGreetingCategories().size();
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public class SplashActivity extends Activity {
         }
         AppConstant appConstant = new AppConstant();
         appConstant.loadAnimation();
-        appConstant.copyAssets2();
+        appConstant.copyAssets();
         if (appConstant.isNetworkAvailable(this)) {
             new AppsXmlDataParser().execute();
         }

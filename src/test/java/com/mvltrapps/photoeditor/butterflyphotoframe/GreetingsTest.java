@@ -44,7 +44,7 @@ public class GreetingsTest {
         GreetingCategoryActivity categories = categories();
         RecyclerView tiles = categories.findViewById(R.id.list);
         for (int i = 0; i < tiles.getChildCount(); i++) {
-            if (AppConstant.Companion.getBackgrounds().get(i).category.equals(category)) {
+            if (AppConstant.Companion.getGreetingCategories().get(i).category.equals(category)) {
                 tiles.getChildAt(i).performClick();
             }
         }

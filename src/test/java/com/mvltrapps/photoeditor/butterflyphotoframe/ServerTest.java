@@ -44,15 +44,15 @@ public class ServerTest {
         Screens.start();
 
         List<String> apps1 = new ArrayList<>();
-        for (AppItem app : AppConstant.Companion.getStickers()) {
+        for (AppItem app : AppConstant.Companion.getMainApps()) {
             apps1.add(app.name + " " + app.iconUrl);
         }
         assertEquals(Arrays.asList("Collage Maker https://apps.example/files/icons/app1.png",
                 "Sticker Studio https://apps.example/files/icons/app2.png",
                 "Card Designer https://apps.example/files/icons/app3.png"), apps1);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.filters",
-                AppConstant.Companion.getFavoriteStickers().get(0).link);
-        assertEquals(2, AppConstant.Companion.getFavoriteStickers().size());
+                AppConstant.Companion.getPhotoApps().get(0).link);
+        assertEquals(2, AppConstant.Companion.getPhotoApps().size());
         // a frame already in the cache is not fetched again
         assertEquals("kept", new String(Files.readAllBytes(new File(bgDir, "frame1.png").toPath())));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/frames/frame2.png")),
@@ -64,7 +64,7 @@ public class ServerTest {
         assertEquals(Arrays.asList("birthday birthday/birthday1.png", "birthday birthday/birthday2.png", "love love/love1.png",
                 "love love/love2.png", "morning morning/morning1.png", "morning morning/morning2.png"), cards);
         List<String> tiles = new ArrayList<>();
-        for (GreetingItem tile : AppConstant.Companion.getBackgrounds()) {
+        for (GreetingItem tile : AppConstant.Companion.getGreetingCategories()) {
             tiles.add(tile.category);
         }
         assertEquals(Arrays.asList("birthday", "love", "morning"), tiles);
@@ -103,7 +103,7 @@ public class ServerTest {
         Screens.start();
         AppConstant.Companion.getPrefs().edit().putString("token", "token-1").commit();
 
-        new AppConstant().sendRegistrationToServer2();
+        new AppConstant().sendRegistrationToServer();
         Map<String, String> token = Screens.lastPost("/api/firebasetoken.php");
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), token.get("package"));
         assertEquals("token-1", token.get("token"));
