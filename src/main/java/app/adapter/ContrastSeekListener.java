@@ -15,23 +15,22 @@ public final class ContrastSeekListener implements SeekBar.OnSeekBarChangeListen
 
     public final SecondActivity activity;
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
             throw null;
         }
-        ImageView view = (ImageView) activity.d(R.id.photo);
-        SecondActivity secondActivity = activity;
+        ImageView view = activity.findViewById(R.id.photo);
         Bitmap bitmap = AppConstant.Companion.getPhotoBitmap();
-        SeekBar seekBar2 = (SeekBar) activity.d(R.id.contrastseekbar);
-        Intrinsics.checkNotNullExpressionValue(seekBar2, "contrastseekbar");
-        SeekBar seekBar3 = (SeekBar) activity.d(R.id.brightseekbar);
-        Intrinsics.checkNotNullExpressionValue(seekBar3, "brightseekbar");
-        SeekBar seekBar4 = (SeekBar) activity.d(R.id.saturationseekbar);
-        Intrinsics.checkNotNullExpressionValue(seekBar4, "saturationseekbar");
+        SeekBar contrastBar = activity.findViewById(R.id.contrastseekbar);
+        Intrinsics.checkNotNullExpressionValue(contrastBar, "contrastseekbar");
+        SeekBar brightnessBar = activity.findViewById(R.id.brightseekbar);
+        Intrinsics.checkNotNullExpressionValue(brightnessBar, "brightseekbar");
+        SeekBar saturationBar = activity.findViewById(R.id.saturationseekbar);
+        Intrinsics.checkNotNullExpressionValue(saturationBar, "saturationseekbar");
         // The progress argument is ignored and each bar is read directly. Contrast is progress /
         // 25 (50 gives 2.0), brightness is passed raw, and saturation is progress / 20 (20 gives
         // 1.0).
-        view.setImageBitmap(SecondActivity.a(secondActivity, bitmap, ((float) seekBar2.getProgress()) / 25.0f, (float) seekBar3.getProgress(), ((float) seekBar4.getProgress()) / 20.0f));
+        view.setImageBitmap(SecondActivity.adjustBitmap(bitmap, contrastBar.getProgress() / 25.0f, brightnessBar.getProgress(), saturationBar.getProgress() / 20.0f));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -21,7 +21,7 @@ public final class EffectsCallback implements SecondActivity.ChangeImageListener
      */
     public void changeImage(int drawerResId) {
         try {
-            ((ImageView) activity.d(R.id.overlay)).setBackgroundResource(drawerResId);
+            ((ImageView) activity.findViewById(R.id.overlay)).setBackgroundResource(drawerResId);
         } catch (Exception e) {
             new ErrorLogTask().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
         }

@@ -18,15 +18,15 @@ public final class OverlayAlphaListener implements SeekBar.OnSeekBarChangeListen
         this.activity = activity;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar == null) {
             throw null;
         }
-        ImageView view = (ImageView) activity.d(R.id.overlay);
+        ImageView view = activity.findViewById(R.id.overlay);
         Intrinsics.checkNotNullExpressionValue(view, "overlay");
         // Progress 50 gives alpha 0.5, and 100 gives fully opaque. View alpha is meant to lie
         // between 0 and 1.
-        view.setAlpha(((float) i) / 100.0f);
+        view.setAlpha(progress / 100.0f);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -37,7 +37,7 @@ public class SecondActivity extends Activity {
      * The photo with its contrast scaled, brightness added to each colour and saturation set as
      * ColorMatrix.setSaturation does; 1, 0 and 1 leave it as it was.
      */
-    public static Bitmap a(SecondActivity activity, Bitmap bitmap, float contrast, float brightness, float saturation) {
+    public static Bitmap adjustBitmap(Bitmap bitmap, float contrast, float brightness, float saturation) {
         ColorMatrix matrix = new ColorMatrix(new float[]{
                 contrast, 0, 0, 0, brightness,
                 0, contrast, 0, 0, brightness,
@@ -53,23 +53,19 @@ public class SecondActivity extends Activity {
         return result;
     }
 
-    public View d(int id) {
-        return findViewById(id);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        ((ImageView) d(R.id.background)).setImageBitmap(BitmapFactory.decodeFile(AppConstant.Companion.getBackgroundPath()));
-        ((SeekBar) d(R.id.contrastseekbar)).setOnSeekBarChangeListener(new ContrastSeekListener(this));
-        ((SeekBar) d(R.id.brightseekbar)).setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-        ((SeekBar) d(R.id.saturationseekbar)).setOnSeekBarChangeListener(new SaturationSeekListener(this));
-        ((SeekBar) d(R.id.alphaseekbar)).setOnSeekBarChangeListener(new OverlayAlphaListener(this));
-        RecyclerView effects = (RecyclerView) d(R.id.effects);
+        ((ImageView) findViewById(R.id.background)).setImageBitmap(BitmapFactory.decodeFile(AppConstant.Companion.getBackgroundPath()));
+        ((SeekBar) findViewById(R.id.contrastseekbar)).setOnSeekBarChangeListener(new ContrastSeekListener(this));
+        ((SeekBar) findViewById(R.id.brightseekbar)).setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+        ((SeekBar) findViewById(R.id.saturationseekbar)).setOnSeekBarChangeListener(new SaturationSeekListener(this));
+        ((SeekBar) findViewById(R.id.alphaseekbar)).setOnSeekBarChangeListener(new OverlayAlphaListener(this));
+        RecyclerView effects = findViewById(R.id.effects);
         effects.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         effects.setAdapter(new BackgroundAdapter(this, new EffectsCallback(this)));
-        d(R.id.next).setOnClickListener(v -> ThirdActivity.open(this, d(R.id.frame)));
+        findViewById(R.id.next).setOnClickListener(v -> ThirdActivity.open(this, findViewById(R.id.frame)));
         startActivityForResult(new Intent(this, PhotoSelActivity.class), 1);
     }
 
@@ -77,7 +73,7 @@ public class SecondActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            ((ImageView) d(R.id.photo)).setImageBitmap(AppConstant.Companion.getPhotoBitmap());
+            ((ImageView) findViewById(R.id.photo)).setImageBitmap(AppConstant.Companion.getPhotoBitmap());
         } else {
             // no photo, no frame to edit
             finish();

@@ -156,11 +156,11 @@ public class FrameTest {
         Bitmap pixel = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         pixel.setPixel(0, 0, Color.rgb(100, 50, 25));
 
-        assertEquals(Color.rgb(100, 50, 25), SecondActivity.a(null, pixel, 1f, 0f, 1f).getPixel(0, 0));
-        assertEquals(Color.rgb(200, 100, 50), SecondActivity.a(null, pixel, 2f, 0f, 1f).getPixel(0, 0));
-        assertEquals(Color.rgb(255, 150, 75), SecondActivity.a(null, pixel, 3f, 0f, 1f).getPixel(0, 0));
-        assertEquals(Color.rgb(150, 100, 75), SecondActivity.a(null, pixel, 1f, 50f, 1f).getPixel(0, 0));
-        int grey = SecondActivity.a(null, pixel, 1f, 0f, 0f).getPixel(0, 0);
+        assertEquals(Color.rgb(100, 50, 25), SecondActivity.adjustBitmap(pixel, 1f, 0f, 1f).getPixel(0, 0));
+        assertEquals(Color.rgb(200, 100, 50), SecondActivity.adjustBitmap(pixel, 2f, 0f, 1f).getPixel(0, 0));
+        assertEquals(Color.rgb(255, 150, 75), SecondActivity.adjustBitmap(pixel, 3f, 0f, 1f).getPixel(0, 0));
+        assertEquals(Color.rgb(150, 100, 75), SecondActivity.adjustBitmap(pixel, 1f, 50f, 1f).getPixel(0, 0));
+        int grey = SecondActivity.adjustBitmap(pixel, 1f, 0f, 0f).getPixel(0, 0);
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.green(grey), Color.blue(grey));
         assertEquals(59, Color.red(grey), 1);
