@@ -14,7 +14,7 @@ public final class ActivityFinisher extends c.c.b.a.a.AdListener {
      * Closes the greeting activity when invoked.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public final class BgsAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Activity activity;
         Intent intent;
 

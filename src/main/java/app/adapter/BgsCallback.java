@@ -26,8 +26,8 @@ public final class BgsCallback implements BgsActivity.BgSelectionListener {
             AppConstant.Companion.setBackgroundPath(backgroundPath);
 
             // When this check passes, that branch runs instead and the activity stays open.
-            if (BgsActivity.a(activity).a()) {
-                BgsActivity.a(activity).a.c();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             } else {
                 if (AppConstant.Companion.getBackgroundType() == BackgroundType.BGFirst) {
                     activity.startActivity(new Intent((Context) activity, SecondActivity.class));
@@ -49,7 +49,7 @@ public final class BgsCallback implements BgsActivity.BgSelectionListener {
     public void onUnlock(int position) {
         try {
             // This call must precede unlockBackground. Failures from either are only logged.
-            BgsActivity.a(activity, position);
+            activity.position = position;
 
             activity.unlockBackground();
         } catch (Exception e) {

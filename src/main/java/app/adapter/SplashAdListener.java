@@ -19,7 +19,7 @@ public final class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent((Context) activity, MainActivity.class));
         // Finishing removes the splash screen from the back stack.
         activity.finish();

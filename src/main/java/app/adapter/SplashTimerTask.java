@@ -19,8 +19,8 @@ public final class SplashTimerTask implements Runnable {
 
     public final void run() {
         // When this passes, the splash stays open and the other branch is skipped.
-        if (SplashActivity.a(activity).a()) {
-            SplashActivity.a(activity).a.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.startActivity(new Intent((Context) activity, MainActivity.class));
             activity.finish();

@@ -2,13 +2,10 @@ package c.c.b.a.a;
 
 /**
  * Stand-in for the ad library's interstitial (the ad SDK is not part of this build). It loads at
- * once when asked, with no network. a() tells whether it is loaded; a.c() "shows" it, which
- * closes it straight away and tells its AdListener (a()), so the code's after-ad path runs.
+ * once when asked, with no network. show() closes it straight away and tells its AdListener
+ * (onAdClosed()), so the code's after-ad path runs.
  */
 public final class InterstitialAd {
-
-    // the part the callers show the ad through
-    public final InterstitialAd a = this;
 
     private AdListener listener;
     private boolean loaded;
@@ -21,12 +18,12 @@ public final class InterstitialAd {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         loaded = false;
-        listener.a();
+        listener.onAdClosed();
     }
 }

@@ -31,14 +31,6 @@ public class BgsActivity extends Activity {
     public int position;
     public RecyclerView list;
 
-    public static InterstitialAd a(BgsActivity activity) {
-        return activity.interstitialAd;
-    }
-
-    public static void a(BgsActivity activity, int position) {
-        activity.position = position;
-    }
-
     public void unlockBackground() {
         AppConstant.Companion.getPrefs().edit().putBoolean("bg" + position, true).apply();
         list.getAdapter().notifyItemChanged(position);

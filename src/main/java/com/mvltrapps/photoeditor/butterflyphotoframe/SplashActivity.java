@@ -29,10 +29,6 @@ public class SplashActivity extends Activity {
         return instance;
     }
 
-    public static InterstitialAd a(SplashActivity activity) {
-        return activity.interstitialAd;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

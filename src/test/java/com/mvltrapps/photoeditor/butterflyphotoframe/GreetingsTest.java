@@ -160,10 +160,10 @@ public class GreetingsTest {
     @Test
     public void backShowsTheInterstitialThatClosesTheScreen() throws Exception {
         GreetingActivity greeting = greetings("birthday");
-        assertTrue(greeting.interstitialAd.a());
+        assertTrue(greeting.interstitialAd.isLoaded());
 
         greeting.onBackPressed();
-        assertFalse(greeting.interstitialAd.a());
+        assertFalse(greeting.interstitialAd.isLoaded());
         assertTrue(greeting.isFinishing());
     }
 }
