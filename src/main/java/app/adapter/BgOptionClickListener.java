@@ -7,14 +7,14 @@ import android.view.View;
  */
 public final class BgOptionClickListener implements View.OnClickListener {
 
-    public final BgAdapter.BgViewHolder parentListener;
+    public final BgAdapter.BgViewHolder holder;
     public final String path;
     public final int index;
 
     public BgOptionClickListener(BgAdapter.BgViewHolder holder, int index, String path) {
         this.path = path;
         this.index = index;
-        this.parentListener = holder;
+        this.holder = holder;
     }
 
 
@@ -23,9 +23,9 @@ public final class BgOptionClickListener implements View.OnClickListener {
         // it is false or absent, the click asks to unlock that index instead.
         if (AppConstant.Companion.getPrefs().getBoolean(
                 new StringBuilder("bg").append(index).toString(), false)) {
-            ((BgsCallback) parentListener.adapter.listener).onBackgroundSelected(path);
+            ((BgsCallback) holder.adapter.listener).onBackgroundSelected(path);
         } else {
-            ((BgsCallback) parentListener.adapter.listener).onUnlock(index);
+            ((BgsCallback) holder.adapter.listener).onUnlock(index);
         }
     }
 }

@@ -104,8 +104,7 @@ public final class ButterflyAdapter extends RecyclerView.Adapter {
             }
             View itemView = holder.itemView;
             ((ImageView) itemView.findViewById(R.id.sticker)).setBackgroundResource(imgId);
-            // The resource ID goes into StickerClickListener's position field, so addSticker
-            // receives the drawable ID.
+            // addSticker receives the drawable resource ID, not the list position.
             holder.itemView.setOnClickListener(new StickerClickListener(holder, imgId));
 
         } catch (Exception e) {

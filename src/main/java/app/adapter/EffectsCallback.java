@@ -19,9 +19,9 @@ public final class EffectsCallback implements SecondActivity.ChangeImageListener
     /**
      * Any failure, such as an unknown resource id, is logged and not rethrown.
      */
-    public void changeImage(int drawerResId) {
+    public void changeImage(int resId) {
         try {
-            ((ImageView) activity.findViewById(R.id.overlay)).setBackgroundResource(drawerResId);
+            ((ImageView) activity.findViewById(R.id.overlay)).setBackgroundResource(resId);
         } catch (Exception e) {
             new ErrorLogTask().execute(new String[]{"EffectsActivity - changeImage", e.getLocalizedMessage()});
         }

@@ -16,9 +16,9 @@ public final class Second2Callback implements Second2Activity.ChangeImageListene
         this.activity = activity;
     }
 
-    public void changeImage(int drawerResId) {
+    public void changeImage(int resId) {
         try {
-            ((ImageView) activity.findViewById(R.id.overlay)).setBackgroundResource(drawerResId);
+            ((ImageView) activity.findViewById(R.id.overlay)).setBackgroundResource(resId);
         } catch (Exception e) {
             new ErrorLogTask().execute("Second2Activity - changeImage", e.getLocalizedMessage());
         }

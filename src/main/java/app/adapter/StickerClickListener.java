@@ -5,21 +5,20 @@ import android.view.View;
 import com.mvltrapps.photoeditor.butterflyphotoframe.ThirdActivity;
 
 /**
- * The field is named position, but ButterflyAdapter passes the drawable resource ID here.
- * addSticker therefore receives that ID, not a list index.
+ * Adds the tapped butterfly: resId is its drawable resource ID, which addSticker receives.
  */
 public final class StickerClickListener implements View.OnClickListener {
     public final ButterflyAdapter.ButterflyViewHolder holder;
-    public final int position;
+    public final int resId;
 
     @Override
     public final void onClick(View v) {
         ThirdActivity.ImageChangeListener listener = holder.adapter.listener;
-        ((ImageChangeCallback) listener).addSticker(position);
+        ((ImageChangeCallback) listener).addSticker(resId);
     }
 
-    public StickerClickListener(ButterflyAdapter.ButterflyViewHolder holder, int position) {
+    public StickerClickListener(ButterflyAdapter.ButterflyViewHolder holder, int resId) {
         this.holder = holder;
-        this.position = position;
+        this.resId = resId;
     }
 }

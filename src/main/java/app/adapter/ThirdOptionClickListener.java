@@ -3,16 +3,16 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to the adapter's listener with this item's index.
+ * Forwards a click to the adapter's listener with this item's drawable ID.
  */
 public final class ThirdOptionClickListener implements View.OnClickListener {
 
-    public final MiscStickerAdapter.MiscStickerViewHolder parentListener;
-    public final int index;
+    public final MiscStickerAdapter.MiscStickerViewHolder holder;
+    public final int resId;
 
-    public ThirdOptionClickListener(MiscStickerAdapter.MiscStickerViewHolder parentListener, int index) {
-        this.parentListener = parentListener;
-        this.index = index;
+    public ThirdOptionClickListener(MiscStickerAdapter.MiscStickerViewHolder holder, int resId) {
+        this.holder = holder;
+        this.resId = resId;
     }
 
 
@@ -21,6 +21,6 @@ public final class ThirdOptionClickListener implements View.OnClickListener {
      * second argument is always 3.
      */
     public final void onClick(View view) {
-        ((ImageChangeCallback) parentListener.adapter.listener).changeImage(index, 3);
+        ((ImageChangeCallback) holder.adapter.listener).changeImage(resId, 3);
     }
 }
