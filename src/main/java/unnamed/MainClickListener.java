@@ -30,7 +30,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object o = this.target;
         switch (kind) {
             case 4:
                 try {
@@ -40,11 +39,11 @@ public final class MainClickListener implements View.OnClickListener {
                     Intent launchIntent = new Intent(Intent.ACTION_VIEW);
                     launchIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
                     launchIntent.setPackage("com.android.vending");
-                    ((MainActivity) o).startActivity(launchIntent);
+                    ((MainActivity) this.target).startActivity(launchIntent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     // Play Store app missing: open the page in any viewer instead
-                    ((MainActivity) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+                    ((MainActivity) this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                     return;
                 } catch (Exception e2) {
                     new ErrorLogTask().execute("MainActivity-moreAppsBtnClick", e2.getLocalizedMessage());
@@ -52,7 +51,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             case 3:
                 try {
-                    ((MainActivity) o).startActivity(new Intent((MainActivity) this.target, (Class<?>) AlbumActivity.class));
+                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, AlbumActivity.class));
                     return;
                 } catch (Exception e3) {
                     new ErrorLogTask().execute("MainActivity-albumBtnClick", e3.getLocalizedMessage());
@@ -63,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // Kinds 2 and 1 differ only in the background type stored before BgsActivity
                     // opens and in the log tag.
                     AppConstant.Companion.setBackgroundType(BackgroundType.BGThird);
-                    ((MainActivity) o).startActivity(new Intent((MainActivity) this.target, (Class<?>) BgsActivity.class));
+                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, BgsActivity.class));
                     // The image folder is created only when missing, after the launch call. The
                     // mkdirs result is not checked.
                     File file = new File(AppConstant.Companion.getImageDirectory());
@@ -79,7 +78,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 try {
                     AppConstant.Companion.setBackgroundType(BackgroundType.BGFirst);
-                    ((MainActivity) o).startActivity(new Intent((MainActivity) this.target, (Class<?>) BgsActivity.class));
+                    ((MainActivity) this.target).startActivity(new Intent((MainActivity) this.target, BgsActivity.class));
                     File file2 = new File(AppConstant.Companion.getImageDirectory());
                     if (!file2.exists()) {
                         new File(AppConstant.Companion.getImageDirectory()).mkdirs();
@@ -92,7 +91,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             // Kind 0 has no try, so an exception from onStartButtonClick leaves onClick.
             case 0:
-                ((MainActivity) o).onStartButtonClick();
+                ((MainActivity) this.target).onStartButtonClick();
                 return;
             default:
                 // An unknown kind throws NullPointerException.

@@ -45,7 +45,7 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
         }
         // A null holder or entry throws outside the try, so that failure reaches RecyclerView
         // rather than the error log.
-        final AppItem app = (AppItem) AppConstant.Companion.getMainApps().get(position);
+        final AppItem app = AppConstant.Companion.getMainApps().get(position);
         if (app == null) {
             throw null;
         }

@@ -45,7 +45,7 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
         }
         // A null holder or entry throws outside the try, so that failure reaches RecyclerView
         // rather than the error log.
-        final AppItem app = (AppItem) AppConstant.Companion.getPhotoApps().get(position);
+        final AppItem app = AppConstant.Companion.getPhotoApps().get(position);
         if (app == null) {
             throw null;
         }

@@ -338,7 +338,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
     fun sendView() {
         try {
             // The install date is stored only on the first call and reused afterwards.
-            if ((AppConstant.prefs.getString("installdate", "") as String).isEmpty()) {
+            if (AppConstant.prefs.getString("installdate", "")!!.isEmpty()) {
                 val date = Date()
                 // Locale.US keeps the digits ASCII whatever the device locale is, giving values
                 // like "2000-01-31".

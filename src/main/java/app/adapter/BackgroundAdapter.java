@@ -51,7 +51,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
             ImageView image = (ImageView) itemView.findViewById(R.id.bgimg);
             image.setBackgroundResource(overlaypos);
 
-            holer.itemView.setOnClickListener((View.OnClickListener) (new BackgroundClickListener(holer, position)));
+            holer.itemView.setOnClickListener(new BackgroundClickListener(holer, position));
         } catch (Exception e) {
             (new ErrorLogTask()).execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.mvltrapps.photoeditor.butterflyphotoframe.BgsActivity;
@@ -30,9 +29,9 @@ public final class BgsCallback implements BgsActivity.BgSelectionListener {
                 activity.interstitialAd.show();
             } else {
                 if (AppConstant.Companion.getBackgroundType() == BackgroundType.BGFirst) {
-                    activity.startActivity(new Intent((Context) activity, SecondActivity.class));
+                    activity.startActivity(new Intent(activity, SecondActivity.class));
                 } else if (AppConstant.Companion.getBackgroundType() == BackgroundType.BGThird) {
-                    activity.startActivity(new Intent((Context) activity, Second2Activity.class));
+                    activity.startActivity(new Intent(activity, Second2Activity.class));
                 } else {
                     // Any other background type returns RESULT_OK (-1) to the caller.
                     activity.setResult(-1);

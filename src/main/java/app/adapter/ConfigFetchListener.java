@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
 
-public final class ConfigFetchListener<TResult> implements OnCompleteListener<Void> {
+public final class ConfigFetchListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     @Override

@@ -47,7 +47,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
 
             // A new listener is made on each bind, so a recycled holder carries the current
             // position.
-            holer.itemView.setOnClickListener((View.OnClickListener) (new OverlayClickListener(holer, position)));
+            holer.itemView.setOnClickListener(new OverlayClickListener(holer, position));
         } catch (Exception e) {
             (new ErrorLogTask()).execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 
 import c.c.b.a.a.AdListener;
@@ -20,7 +19,7 @@ public final class SplashAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.startActivity(new Intent((Context) activity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         // Finishing removes the splash screen from the back stack.
         activity.finish();
     }

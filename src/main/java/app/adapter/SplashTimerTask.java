@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.mvltrapps.photoeditor.butterflyphotoframe.MainActivity;
@@ -22,7 +21,7 @@ public final class SplashTimerTask implements Runnable {
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
-            activity.startActivity(new Intent((Context) activity, MainActivity.class));
+            activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();
         }
     }
