@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.content.Context
 import android.os.AsyncTask
 import android.os.Build
 import com.mvltrapps.photoeditor.butterflyphotoframe.SplashActivity
@@ -396,8 +397,8 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
     public override fun onPreExecute() {
         super.onPreExecute()
         // onPreExecute runs before doInBackground, so prefs and bgDir are ready for sendView and
-        // downloadImage. Mode 0 is Context.MODE_PRIVATE.
-        AppConstant.prefs = SplashActivity.instance.getSharedPreferences(SplashActivity.instance.packageName, 0)
+        // downloadImage.
+        AppConstant.prefs = SplashActivity.instance.getSharedPreferences(SplashActivity.instance.packageName, Context.MODE_PRIVATE)
         val cacheDirectory = SplashActivity.instance.cacheDir
         val path = cacheDirectory.absolutePath + "/b"
         bgDir = File(path)

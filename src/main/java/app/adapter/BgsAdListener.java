@@ -36,7 +36,7 @@ public final class BgsAdListener extends AdListener {
             // With no next screen, the activity returns RESULT_OK (-1) and closes. The return
             // keeps the code below from using an unset intent.
             activity = this.activity;
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

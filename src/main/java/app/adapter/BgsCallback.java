@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mvltrapps.photoeditor.butterflyphotoframe.BgsActivity;
@@ -34,7 +35,7 @@ public final class BgsCallback implements BgsActivity.BgSelectionListener {
                     activity.startActivity(new Intent(activity, Second2Activity.class));
                 } else {
                     // Any other background type returns RESULT_OK (-1) to the caller.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                 }
                 activity.finish();
             }

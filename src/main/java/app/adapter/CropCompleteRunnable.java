@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.app.Activity;
+
 import com.mvltrapps.photoeditor.butterflyphotoframe.HandCropActivity;
 
 public class CropCompleteRunnable implements Runnable {
@@ -19,8 +21,7 @@ public class CropCompleteRunnable implements Runnable {
 
         this.activity.progressDialog.dismiss();
 
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
 
         this.activity.finish();
 

@@ -101,9 +101,9 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
 
     @Override
     public void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID. Fragments are attached to their container by id, so a container
-        // without an id cannot host pages.
-        if (container.getId() == -1) {
+        // Fragments are attached to their container by id, so a container without an id cannot
+        // host pages.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
@@ -126,10 +126,9 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
         return "android:switcher:" + loadId + ':' + index;
     }
 
-    // -1 is PagerAdapter.POSITION_UNCHANGED
     @Override
     public int getItemPosition(Object object) {
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     public FragmentSwitcherAdapter(FragmentManager fm) {

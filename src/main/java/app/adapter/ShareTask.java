@@ -45,7 +45,7 @@ public final class ShareTask extends AsyncTask {
 
             URLConnection connection = url.openConnection();
             // 25000 ms gives a 25-second connect timeout. No read timeout is set.
-            connection.setConnectTimeout(15000 + 10000);
+            connection.setConnectTimeout(25000);
             Intrinsics.checkNotNullExpressionValue(connection, "conn");
             // This must be set before getOutputStream. On HTTP it also makes the request a POST.
             connection.setDoOutput(true);
