@@ -53,9 +53,6 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
         try {
             int parentWidth = AppConstant.Companion.getScreenWidth();
             double width = (double) parentWidth;
-            Double.isNaN(width);
-            Double.isNaN(width);
-            Double.isNaN(width);
             // Three and a half items fit across the screen width: 1080 px gives 308 px (308.57
             // truncated).
             int itemWidth = (int) (width / 3.5d);
@@ -72,9 +69,6 @@ public final class Apps1Adapter extends RecyclerView.Adapter {
             layoutParams = view2.getLayoutParams();
 
             double height = (double) itemWidth;
-            Double.isNaN(height);
-            Double.isNaN(height);
-            Double.isNaN(height);
             // The item is 1.4 times as tall as it is wide: 308 px gives 431 px.
             int itemHeight = (int) (height * 1.4d);
             layoutParams.height = itemHeight;

@@ -53,9 +53,6 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
         try {
             int parentWidth = AppConstant.Companion.getScreenWidth();
             double width = (double) parentWidth;
-            Double.isNaN(width);
-            Double.isNaN(width);
-            Double.isNaN(width);
             // Four and a half items fit across the screen width: 1080 px gives 240 px.
             int itemWidth = (int) (width / 4.5d);
 
@@ -71,9 +68,6 @@ public final class Apps3Adapter extends RecyclerView.Adapter {
             layoutParams = view2.getLayoutParams();
 
             double height = (double) itemWidth;
-            Double.isNaN(height);
-            Double.isNaN(height);
-            Double.isNaN(height);
             // The item is 1.5 times as tall as it is wide: 240 px gives 360 px.
             int itemHeight = (int) (height * 1.5d);
             layoutParams.height = itemHeight;

@@ -416,8 +416,8 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
             // same name is not fetched again.
             if (!file.exists()) {
                 val url = URL(uri)
-                val conection = url.openConnection()
-                conection.connect()
+                val connection = url.openConnection()
+                connection.connect()
                 val input = BufferedInputStream(url.openStream(), 8192)
                 // Output stream
                 val output = FileOutputStream(file)

@@ -25,7 +25,6 @@ public final class CategoryClickHandler implements GreetingCategoryActivity.Navi
                 AppConstant.Companion.setCategory(cat);
                 activity.startActivity(new Intent(activity, GreetingActivity.class));
             } else {
-                AppConstant appConstant = new AppConstant();
                 String localizedMessage = activity.getResources().getString(R.string.nodata1);
                 // A toast failure is dropped silently, while other failures are reported.
                 try {

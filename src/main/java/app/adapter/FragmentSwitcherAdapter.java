@@ -57,8 +57,7 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
         // The transaction is opened lazily so that all detaches in one update batch share it until
         // finishUpdate commits it.
         if (this.transaction == null) {
-            FragmentTransaction newTransaction = this.fragmentManager.beginTransaction();
-            this.transaction = newTransaction;
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         this.transaction.detach((Fragment) object);
@@ -119,11 +118,11 @@ public final class FragmentSwitcherAdapter extends PagerAdapter {
     }
 
     /**
-     * Builds a fragment tag from a loader id and an index, e.g. loadId 7, index 2 gives
-     * "android:switcher:7:2".
+     * Builds a fragment tag from the container's view id and an index, e.g. viewId 7, index 2
+     * gives "android:switcher:7:2".
      */
-    public static String makeSwitcherTag(int loadId, long index) {
-        return "android:switcher:" + loadId + ':' + index;
+    public static String makeSwitcherTag(int viewId, long index) {
+        return "android:switcher:" + viewId + ':' + index;
     }
 
     @Override

@@ -27,11 +27,10 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String... strings) {
         try {
-            int e = 0;
             // Only the first argument is used. With no arguments the index throws, and the task
             // returns false.
             // downloadImage catches its own errors and reports them as false.
-            return this.downloadImage(strings[e]);
+            return this.downloadImage(strings[0]);
         } catch (Exception ex) {
             return false;
         }
@@ -76,8 +75,8 @@ public final class ImageDownloadTask extends AsyncTask<String, Void, Boolean> {
     public final boolean downloadImage(String imageURL) {
         try {
             URL url = new URL(imageURL);
-            URLConnection conection = url.openConnection();
-            conection.connect();
+            URLConnection connection = url.openConnection();
+            connection.connect();
             InputStream input = url.openStream();
             BufferedInputStream bufferedInputStream = new BufferedInputStream(input, 8192);
             File sdCard = Environment.getExternalStorageDirectory();

@@ -22,12 +22,10 @@ public final class PrefsInitTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        AppConstant.Companion companion = AppConstant.Companion;
-
         // onPreExecute runs on the calling thread before doInBackground. Prefs are therefore set
         // as soon as execute() returns, and SplashActivity.getInstance() must not be null then.
         SharedPreferences prefs = SplashActivity.getInstance().getSharedPreferences(SplashActivity.getInstance().getPackageName(), Context.MODE_PRIVATE);
-        companion.setPrefs(prefs);
+        AppConstant.Companion.setPrefs(prefs);
 
     }
 }
