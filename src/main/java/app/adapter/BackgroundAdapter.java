@@ -20,38 +20,38 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        BackgroundAdapter.BackgroundHolder holer = (BackgroundAdapter.BackgroundHolder) viewHolder;
+        BackgroundAdapter.BackgroundHolder holder = (BackgroundAdapter.BackgroundHolder) viewHolder;
 
         int overlaypos = this.overlays[position];
         try {
-            View itemView = holer.itemView;
+            View itemView = holder.itemView;
             ViewGroup.LayoutParams param = ((RelativeLayout) itemView.findViewById(R.id.bglayout)).getLayoutParams();
 
 
             // The sizes are raw pixels, not dp, so the 180x120 tile looks smaller on denser
             // screens.
             param.width = 180;
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             ViewGroup.LayoutParams param2 = ((RelativeLayout) itemView.findViewById(R.id.bglayout)).getLayoutParams();
 
 
             param2.height = 120;
 
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             ViewGroup.LayoutParams param4 = ((ImageView) itemView.findViewById(R.id.bgimg)).getLayoutParams();
 
             param4.width = 180;
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             ViewGroup.LayoutParams param5 = ((ImageView) itemView.findViewById(R.id.bgimg)).getLayoutParams();
 
             param5.height = 120;
 
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             // The background image fills the same 180x120 box as its layout.
             ImageView image = (ImageView) itemView.findViewById(R.id.bgimg);
             image.setBackgroundResource(overlaypos);
 
-            holer.itemView.setOnClickListener(new BackgroundClickListener(holer, position));
+            holder.itemView.setOnClickListener(new BackgroundClickListener(holder, position));
         } catch (Exception e) {
             (new ErrorLogTask()).execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }

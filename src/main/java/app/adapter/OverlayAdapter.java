@@ -18,7 +18,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int overlaypos = 0;
-        OverlayAdapter.OverlayHolder holer = (OverlayAdapter.OverlayHolder) viewHolder;
+        OverlayAdapter.OverlayHolder holder = (OverlayAdapter.OverlayHolder) viewHolder;
         overlaypos = this.overlays[position];
 
         int IMAGE_WIDTH = 0;
@@ -34,20 +34,20 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            View itemView = holer.itemView;
+            View itemView = holder.itemView;
             ImageView mask = (ImageView) itemView.findViewById(R.id.mask);
             mask.getLayoutParams().width = IMAGE_WIDTH;
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             mask = (ImageView) itemView.findViewById(R.id.mask);
             mask.getLayoutParams().height = IMAGE_WIDTH;
-            itemView = holer.itemView;
+            itemView = holder.itemView;
             mask = (ImageView) itemView.findViewById(R.id.mask);
             // The overlay entries are drawable resource ids, used as the cell background.
             mask.setBackgroundResource(overlaypos);
 
             // A new listener is made on each bind, so a recycled holder carries the current
             // position.
-            holer.itemView.setOnClickListener(new OverlayClickListener(holer, position));
+            holder.itemView.setOnClickListener(new OverlayClickListener(holder, position));
         } catch (Exception e) {
             (new ErrorLogTask()).execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
